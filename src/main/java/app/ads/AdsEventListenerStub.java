@@ -1,0 +1,19 @@
+package app.ads;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import ipc.BaseBinderProxy;
+
+public final class AdsEventListenerStub extends BaseBinderProxy implements H5AdsEventListener {
+  public AdsEventListenerStub(IBinder iBinder)
+  {
+    super(iBinder, "com.google.android.gms.ads.internal.h5.client.IH5AdsEventListener", 1);
+  }
+
+  @Override
+  public final void notifyEvent(String str) {
+    Parcel parcel = obtainData();
+    parcel.writeString(str);
+    sendTransaction(1, parcel);
+  }
+}

@@ -1,0 +1,82 @@
+package app.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+import app.client.ClientTask;
+
+import common.FeatureInfo;
+
+import service.ClientService;
+
+import signin.ClientCallback;
+import signin.ClientEvent;
+import signin.ClientInfo;
+import signin.ClientRequest;
+
+public class ClientCallbackStub extends Binder implements IInterface {
+    public ClientCallbackStub(String descriptor) {
+        attachInterface(this, descriptor);
+    }
+
+    @Override
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        int i = code;
+        Parcel parcel = data;
+        Parcel parcel2 = reply;
+        boolean result = true;
+        // Codes above the user transaction range go to the base Binder first
+        if (i <= 16777215) {
+            // Codes up to 16777215 (LAST_CALL_TRANSACTION) must carry this interface's descriptor,
+            // or enforceInterface throws.
+            data.enforceInterface(getInterfaceDescriptor());
+        } else if (super.onTransact(code, data, reply, flags)) {
+            return true;
+        }
+        // Throws ClassCastException unless the runtime object also implements ClientCallback.
+        ClientCallback cd = (ClientCallback) this;
+        switch (i) {
+            case 3:
+                FeatureInfo f = ParcelHelper.readParcelable(parcel, FeatureInfo.CREATOR);
+                ClientInfo c = ParcelHelper.readParcelable(parcel, ClientInfo.CREATOR);
+                break;
+            case 4:
+                Status s = ParcelHelper.readParcelable(parcel, Status.CREATOR);
+                break;
+            case 6:
+                Status s2 = ParcelHelper.readParcelable(parcel, Status.CREATOR);
+                break;
+            case 7:
+                Status s3 = ParcelHelper.readParcelable(parcel, Status.CREATOR);
+                GoogleSignInAccount account = ParcelHelper.readParcelable(parcel, GoogleSignInAccount.CREATOR);
+                break;
+            case 8:
+                ClientEvent e = ParcelHelper.readParcelable(parcel, ClientEvent.CREATOR);
+                // Code 8 requires the object to be a ClientService. The task is posted to its
+                // handler rather than run on the binder thread.
+                ClientService service = (ClientService) cd;
+                service.handler.post(new ClientTask(service, e));
+                break;
+            case 9:
+                ClientRequest request = ParcelHelper.readParcelable(parcel, ClientRequest.CREATOR);
+                break;
+            default:
+                // Unknown codes return false, so the call is reported as not handled.
+                return false;
+        }
+        // Every handled code writes the no-exception header that the calling proxy reads first.
+        parcel2.writeNoException();
+        return result;
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+}

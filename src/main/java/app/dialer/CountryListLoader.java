@@ -1,0 +1,45 @@
+package app.dialer;
+
+import com.selvenex.free.global.im.R;
+
+import java.util.ArrayList;
+
+import helper.StringUtils;
+import data.CountryInfo;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same country parsing as CountryLoadTask, but for DialerFragment2 and with no UI-thread step.
+ */
+public class CountryListLoader implements Runnable {
+
+    public final DialerFragment2 owner;
+    public CountryListLoader(DialerFragment2 dialerFragment2) {
+        owner = dialerFragment2;
+    }
+
+    @Override
+    public void run() {
+        String json = StringUtils.readStream(owner.getResources().openRawResource(R.raw.countrys));
+        // Replaced first. A JSON error keeps the entries parsed so far and is only printed.
+        owner.countries = new ArrayList<>();
+        try {
+            JSONArray jd = new JSONObject(json).getJSONArray("Countrys");
+            for (int l = 0; l < jd.length(); l++) {
+                CountryInfo country = new CountryInfo();
+                JSONObject jo1 = jd.getJSONObject(l);
+                country.code = jo1.getString("code");
+                country.name = jo1.getString("Country");
+                country.iso = jo1.getString("iso");
+                country.numberStr = jo1.getString("numberstr");
+                country.prefix = jo1.getString("prefix");
+                owner.countries.add(country);
+            }
+        } catch (JSONException je) {
+            je.printStackTrace();
+        }
+    }
+}

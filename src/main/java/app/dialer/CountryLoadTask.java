@@ -1,0 +1,71 @@
+package app.dialer;
+
+import android.app.Activity;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.selvenex.free.global.im.R;
+
+import java.util.ArrayList;
+
+import helper.ApiRequestTask;
+import helper.StringUtils;
+import data.CountryInfo;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CountryLoadTask implements Runnable {
+
+    public final DialerFragment owner;
+    public CountryLoadTask(DialerFragment dialerFragment) {
+        owner = dialerFragment;
+    }
+
+    @Override
+    public void run() {
+        String json = StringUtils.readStream(owner.getResources().openRawResource(R.raw.countrys));
+        // The list is replaced before parsing, so a JSON error leaves only the entries parsed
+        // before the failure.
+        owner.countries = new ArrayList<>();
+        try {
+            JSONArray jd = new JSONObject(json).getJSONArray("Countrys");
+            for (int l = 0; l < jd.length(); l++) {
+                CountryInfo country = new CountryInfo();
+                JSONObject jo1 = jd.getJSONObject(l);
+                country.code = jo1.getString("code");
+                country.name = jo1.getString("Country");
+                country.iso = jo1.getString("iso");
+                country.numberStr = jo1.getString("numberstr");
+                country.prefix = jo1.getString("prefix");
+                owner.countries.add(country);
+            }
+        } catch (JSONException je) {
+            // The error is printed, not rethrown, so the UI step below still runs.
+            je.printStackTrace();
+        }
+        ((Activity) owner.context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                owner.telephonyManager = (TelephonyManager) owner.context.getSystemService(owner.context.TELEPHONY_SERVICE);
+                // Priority: saved MRISO value, then the SIM country ISO, then the default "IN".
+                if (!owner.prefs.getString("MRISO", "").equals("")) {
+                    owner.prefs.putString("Phonecountry", owner.prefs.getString("MRISO", ""));
+                    owner.updateCountryFlag();
+                } else if (!TextUtils.isEmpty(owner.telephonyManager.getSimCountryIso())) {
+                    // getSimCountryIso is lowercase, e.g. "in", and is stored as "IN".
+                    owner.prefs.putString("Phonecountry", owner.telephonyManager.getSimCountryIso().toUpperCase());
+                    owner.updateCountryFlag();
+                } else {
+                    // The fallback also starts a location request that is given owner.handler.
+                    owner.prefs.putString("Phonecountry", "IN");
+                    owner.updateCountryFlag();
+                    ApiRequestTask locationTask = new ApiRequestTask(owner.context, owner.handler);
+                    locationTask.resultType = "Text";
+                    locationTask.execute("https://ipinfo.io/json", 0);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,15 @@
+package app.firebase;
+
+public class BaseFirebaseException extends Exception {
+    /**
+     * The no-argument form leaves the detail message null and never calls d_2.f.
+     */
+    @Deprecated
+    public BaseFirebaseException() {
+    }
+
+    public BaseFirebaseException(String str) {
+        super(str);
+        com.google.android.gms.common.internal.d_2.f(str, "Detail message must not be empty");
+    }
+}

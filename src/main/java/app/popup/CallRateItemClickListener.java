@@ -1,0 +1,37 @@
+package app.popup;
+
+import android.view.View;
+
+import app.ui.CountryAdapter;
+
+import com.selvenex.free.global.im.ActivityDemo.CallRatesActivity;
+
+public class CallRateItemClickListener implements CountryAdapter.CountryHolder.OnItemClickListener {
+
+    public final CallRatesActivity activity;
+
+    public CallRateItemClickListener(CallRatesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // While active is set, positions index filteredRates. Otherwise they index rateList.
+        if (activity.active) {
+            // An out-of-range position loads nothing, but the popup still closes.
+            if (position < activity.filteredRates.size()) {
+                activity.loadRates(activity.filteredRates.get(position).iso);
+            }
+        } else {
+            if (position < activity.rateList.size()) {
+                activity.loadRates(activity.rateList.get(position).iso);
+            }
+        }
+
+        if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
+            activity.popupWindow.dismiss();
+            // Cleared so that later taps do not touch a dismissed popup.
+            activity.popupWindow = null;
+        }
+    }
+}

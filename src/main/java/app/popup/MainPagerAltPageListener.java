@@ -1,0 +1,39 @@
+package app.popup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.selvenex.free.global.im.ActivityDemo.MainActivity;
+
+public class MainPagerAltPageListener implements ViewPager.h_2 {
+
+    public final MainActivity activity;
+
+    public MainPagerAltPageListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void p(int i, float f1, int i2) {
+    }
+
+    @Override
+    public void t(int i) {
+    }
+
+    @Override
+    public void x(int i) {
+        // Pages 0 and 2 check the opposite buttons from MainPagerPageChangeListener, and page 1
+        // checks the same one.
+        switch (i) {
+            case 0:
+                activity.tabGroup.check(2131296390);
+                break;
+            case 1:
+                activity.tabGroup.check(2131296389);
+                break;
+            case 2:
+                activity.tabGroup.check(2131296391);
+                break;
+        }
+    }
+}

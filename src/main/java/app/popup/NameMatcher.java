@@ -1,0 +1,15 @@
+package app.popup;
+
+import app.pinyin.PinyinUtils;
+
+public final class NameMatcher {
+
+    /**
+     * True when the upper-cased pinyin of name starts with query. Query itself is not upper-cased.
+     */
+    public static boolean matchesUpperPrefix(String name, String query) {
+        String pinyin = PinyinUtils.toPinyin(name);
+        String upper = pinyin.toUpperCase();
+        return upper.startsWith(query);
+    }
+}

@@ -1,0 +1,114 @@
+package app.popup;
+
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.CountryInfo;
+import app.pinyin.PinyinUtils;
+import app.storage.CountryComparator;
+import app.ui.CountryAdapter;
+import com.selvenex.free.global.im.ActivityDemo.PhoneAuthActivity;
+import com.selvenex.free.global.im.CustomViewDemo.ClearEditText;
+import com.selvenex.free.global.im.CustomViewDemo.SideBar;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Builds and shows the country picker popup: a sectioned, sorted list with a letter side bar and a
+ * search box.
+ */
+public class PhoneAuthPopupShower implements View.OnClickListener {
+
+    public final PhoneAuthActivity activity;
+
+    public PhoneAuthPopupShower(PhoneAuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps index searchResults until a search clears this flag.
+        activity.isFirstLoad = true;
+        View contentView = null;
+        // Arabic locales inflate a different layout.
+        if (activity.getResources().getConfiguration().locale.getLanguage().equals("ar")) {
+            contentView = View.inflate(activity, 2131492959, null);
+        } else {
+            contentView = View.inflate(activity, 2131492958, null);
+        }
+        activity.searchAdapter = new CountryComparator();
+        activity.countryList = (RecyclerView) contentView.findViewById(2131296769);
+        activity.countryLayoutManager = new LinearLayoutManager(1, false);
+        activity.countryLayoutManager.n1(LinearLayoutManager.VERTICAL);
+        activity.countryList.setLayoutManager(activity.countryLayoutManager);
+        activity.sideBar = (SideBar) contentView.findViewById(2131296773);
+        TextView dialog = (TextView) contentView.findViewById(2131296748);
+        activity.sideBar.setTextView(dialog);
+        LinearLayout cancel = (LinearLayout) contentView.findViewById(2131296750);
+        cancel.setOnClickListener(new PhoneAuthDismissClick(activity));
+        // Countries are copied into new entries, so filteredCountries itself is never changed.
+        ArrayList<CountryInfo> SourceDateList = (ArrayList) activity.filteredCountries;
+        ArrayList myAdapter = new ArrayList();
+        for (int i = 0; i < SourceDateList.size(); i++) {
+            CountryInfo country = new CountryInfo();
+            country.name = SourceDateList.get(i).name;
+            // Uses the first character of the pinyin abbreviation, upper-cased. It must not be
+            // empty, or substring throws. Anything outside A-Z goes under "#".
+            String pinyin = PinyinUtils.toPinyinAbbr(SourceDateList.get(i).name).substring(0, 1).toUpperCase();
+            if (pinyin.matches("[A-Z]")) {
+                country.sectionLetter = pinyin.toUpperCase();
+            } else {
+                country.sectionLetter = "#";
+            }
+            country.code = SourceDateList.get(i).code;
+            country.iso = SourceDateList.get(i).iso;
+            // recommended countries are additionally listed at the top
+            for (int j = 0; j < activity.hotCountryCodes.length; j++) {
+                if (SourceDateList.get(i).iso.equals(activity.hotCountryCodes[j])) {
+                    CountryInfo item = new CountryInfo();
+                    item.name = SourceDateList.get(i).name;
+                    item.prefix = SourceDateList.get(i).prefix;
+                    item.numberStr = SourceDateList.get(i).numberStr;
+                    item.code = SourceDateList.get(i).code;
+                    item.iso = SourceDateList.get(i).iso;
+                    item.sectionLetter = "*Recommended";
+                    myAdapter.add(0, item);
+                }
+            }
+            country.prefix = SourceDateList.get(i).prefix;
+            country.numberStr = SourceDateList.get(i).numberStr;
+            myAdapter.add(country);
+        }
+        activity.searchResults = myAdapter;
+        // Final order comes from CountryComparator. Collections.sort is stable, so entries it
+        // ranks equal keep the order built above.
+        Collections.sort(activity.searchResults, activity.searchAdapter);
+        activity.countryAdapter = new CountryAdapter(activity, activity.searchResults);
+        activity.countryList.setAdapter(activity.countryAdapter);
+        activity.countryAdapter.itemClickListener = new PhoneAuthPickListener(activity);
+        ClearEditText mClearEditText = (ClearEditText) contentView.findViewById(2131296749);
+        mClearEditText.addTextChangedListener(new PhoneAuthSearchWatcher(activity));
+        activity.sideBar.setOnTouchingLetterChangedListener(new PhoneAuthSideBarListener(activity));
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        activity.countryPopup = new PopupWindow(contentView, -1, -2);
+        PopupBackgroundHelper.setBackgroundColor(0, activity.countryPopup);
+        // Outside-touchable plus focusable lets a tap outside or the back key dismiss the popup.
+        activity.countryPopup.setOutsideTouchable(true);
+        activity.countryPopup.setFocusable(true);
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        // Dims the window to half opacity. PhoneAuthDismissListener sets it back to 1.
+        params.alpha = 0.5f;
+        activity.getWindow().setAttributes(params);
+        activity.countryPopup.setOnDismissListener(new PhoneAuthDismissListener(activity));
+        activity.countryPopup.setAnimationStyle(2131886802);
+        // Gravity 17 is CENTER, so the popup is centered over the decor view.
+        activity.countryPopup.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
+    }
+}

@@ -1,0 +1,56 @@
+package app.popup;
+
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import app.slot.OnSlotFinishListener;
+import app.storage.CountdownTimer;
+import com.selvenex.free.global.im.ActivityDemo.SlotMachineActivity;
+
+public class SlotMachineDismissListener implements PopupWindow.OnDismissListener {
+
+    public final SlotMachineActivity activity;
+
+    public SlotMachineDismissListener(SlotMachineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        // Alpha 1 makes the window fully opaque again once the popup closes.
+        WindowManager.LayoutParams params1 = activity.getWindow().getAttributes();
+        params1.alpha = 1f;
+        activity.getWindow().setAttributes(params1);
+        // The finish listener is notified only while isAdLoading is set and a listener exists.
+        if (activity.isAdLoading) {
+            OnSlotFinishListener listener = activity.slotFinishListener;
+            if (listener != null) {
+                listener.onSlotFinish(activity);
+            }
+        }
+        // When not collectable, the spin button is locked and a countdown of prefs "interval"
+        // seconds runs (default 10, so 10 * 1000 = 10000 ms).
+        if (!activity.isCollectable) {
+            activity.countdownText.setVisibility(View.VISIBLE);
+            activity.spinHintImage.setVisibility(View.GONE);
+            activity.spinButton.setImageResource(2131624020);
+            activity.spinButton.setOnClickListener(null);
+            activity.resetSpin();
+            CountdownTimer timer = new CountdownTimer(activity.prefs.getInt("interval", 10) * 1000, 1, activity.countdownText);
+            // finishCallback is static, so this replaces the callback for every CountdownTimer.
+            // Its finish restores the hint image, button image and click handler.
+            CountdownTimer.finishCallback = new CountdownTimer.CountdownFinishCallback() {
+                @Override
+                public void onFinish() {
+                    activity.countdownText.setVisibility(View.GONE);
+                    activity.spinHintImage.setVisibility(View.VISIBLE);
+                    activity.spinButton.setImageResource(2131624019);
+                    activity.spinButton.setOnClickListener(activity);
+                }
+            };
+            timer.start();
+            activity.startCountdown();
+        }
+    }
+}

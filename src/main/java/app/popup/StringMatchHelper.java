@@ -1,0 +1,18 @@
+package app.popup;
+
+import app.text.PinyinUtils;
+
+/**
+ * Helper for pinyin-based string matching.
+ */
+public final class StringMatchHelper {
+
+    /**
+     * Convert text to lowercase pinyin and check whether it starts with prefix.
+     */
+    public static boolean startsWithIgnoreCase(String text, String prefix) {
+        String pinyin = PinyinUtils.toPinyin(text).toLowerCase();
+        // Only text is lowercased, so prefix must already be lowercase despite the method name.
+        return pinyin.startsWith(prefix);
+    }
+}

@@ -1,0 +1,10 @@
+package app.session;
+
+/**
+ * Pairs an integer amount with a type string.
+ */
+public interface AmountTypeSource {
+    int getAmount();
+
+    String getType();
+}

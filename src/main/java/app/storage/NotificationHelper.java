@@ -1,0 +1,97 @@
+package app.storage;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import com.selvenex.free.global.im.ActivityDemo.CycleStartAcitivty;
+import com.selvenex.free.global.im.R;
+
+/**
+ * Creates the "wc336912" channel on Android O and later, and builds notifications that open
+ * CycleStartAcitivty.
+ */
+public class NotificationHelper extends ContextWrapper {
+    public NotificationManager nm;
+    public NotificationChannel channel;
+    public Context context;
+
+    public NotificationHelper(Context base) {
+        super(base);
+        this.context = base;
+        // Channels exist only from Android O; this id must match the one given to the builder
+        // below.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createChannel("wc336912", "We Call");
+        }
+    }
+
+    /**
+     * 创建通知通道
+     */
+    private void createChannel(String channelID, String channelNAME) {
+        channel = new NotificationChannel(channelID, channelNAME, NotificationManager.IMPORTANCE_HIGH);
+        channel.setDescription("this is We Call!");
+        getNotificationManager().createNotificationChannel(channel);
+    }
+
+    /**
+     * 获取通知管理器
+     */
+    public final NotificationManager getNotificationManager() {
+        if (nm == null) {
+            nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        }
+        return nm;
+    }
+
+    /**
+     * 构建普通通知
+     */
+    public u.i_2 buildNotification(String title, String content) {
+        //配置Intent
+        Intent intent = new Intent(context, CycleStartAcitivty.class);
+        // Request code 0 with no extras gives an equivalent PendingIntent on every call. From
+        // Android 12 on, a mutability flag such as FLAG_IMMUTABLE is required.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+                intent, PendingIntent.FLAG_IMMUTABLE);
+
+
+        //创建通知栏
+        RemoteViews remoteViews = new RemoteViews(getPackageName(), 2131492975);
+        //设置通知栏样式
+        u.i_2 builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder = new u.i_2(this, "wc336912");
+            builder.e(Notification.FLAG_AUTO_CANCEL, true);
+            builder.g = pendingIntent;
+        } else {
+            builder = new u.i_2(this, null);
+            // Before O there is no channel, so importance is set through priority instead.
+            builder.h = Notification.PRIORITY_HIGH;
+            builder.g = pendingIntent;
+        }
+        builder.d("");
+        builder.c("");
+        builder.a();
+        builder.o.icon = 2131624023;
+        remoteViews.setImageViewResource(R.id.icon, 2131230906);
+        remoteViews.setTextViewText(R.id.title, title);
+        remoteViews.setTextViewText(R.id.time, content);
+        remoteViews.setTextViewText(R.id.discription, "SelveNex");
+        //设置点击效果
+        builder.e(Notification.FLAG_AUTO_CANCEL, true);
+        builder.e(Notification.FLAG_ONGOING_EVENT, false);
+        // The custom layout replaces the default content view; title and content fill its title
+        // and time fields.
+        builder.o.contentView = remoteViews;
+        return builder;
+    }
+
+}

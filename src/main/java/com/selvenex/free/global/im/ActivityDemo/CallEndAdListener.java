@@ -1,0 +1,107 @@
+package com.selvenex.free.global.im.ActivityDemo;
+
+import android.content.Intent;
+
+import y2.i_2;
+
+/**
+ * Callback for the call-end ad. a() and b() run the same steps, so any change must be made in
+ * both.
+ */
+public class CallEndAdListener extends i_2 {
+    // The enclosing ad loader, through which this listener reaches the activity
+    public final MainActivity.CallEndAdLoader owner;
+
+    // Class constructor
+    public CallEndAdListener(MainActivity.CallEndAdLoader ref) {
+        super();
+        owner = ref;
+    }
+
+    @Override
+    public void a() {
+        owner.mainActivity.callEndAd = null;
+
+        // A missing "phone" counts as empty. The duration check runs only with no stored phone and
+        // a recorded start time; otherwise the hang-up screen opens directly.
+        if (owner.mainActivity.prefs.getString("phone", "").equals("") && owner.mainActivity.callStartTime != 0) {
+            Long timeCall1 = owner.mainActivity.currentTime - owner.mainActivity.callStartTime;
+            // Splits elapsed ms into days, hours, minutes and seconds. s is only the seconds
+            // within the current minute, e.g. 95000 ms gives m=1, s=35, but 150000 ms gives m=2,
+            // s=30.
+            long d = timeCall1 / (1000 * 60 * 60 * 24);
+            long h = timeCall1 / (1000 * 60 * 60) - (d * 24);
+            long m = timeCall1 / (1000 * 60) - (d * 24 * 60) - (h * 60);
+            long s = (timeCall1 / 1000) - (d * 24 * 60 * 60) - (h * 60 * 60) - (m * 60);
+            // When s > 30 but shouldShowAd is false, neither the ad nor the hang-up screen is
+            // shown.
+            if ((s > 30) && (owner.mainActivity.callStartTime != 0)) {
+                if(owner.mainActivity.shouldShowAd){
+                    owner.mainActivity.showCallEndAd();
+                }
+            } else {
+                Intent hangUpActivity = new Intent(owner.mainActivity, HangUpCallActivity.class);
+                // These extra keys must match what HangUpCallActivity reads. The result comes back
+                // with request code 1.
+                hangUpActivity.putExtra("timeCall", owner.mainActivity.callDuration);
+                hangUpActivity.putExtra("pointsFl", owner.mainActivity.points);
+                hangUpActivity.putExtra("name", owner.mainActivity.contactName);
+                owner.mainActivity.startActivityForResult(hangUpActivity, 1);
+            }
+        } else {
+            Intent hangUpActivity = new Intent(owner.mainActivity, HangUpCallActivity.class);
+            hangUpActivity.putExtra("timeCall", owner.mainActivity.callDuration);
+            hangUpActivity.putExtra("pointsFl", owner.mainActivity.points);
+            hangUpActivity.putExtra("name", owner.mainActivity.contactName);
+            owner.mainActivity.startActivityForResult(hangUpActivity, 1);
+        }
+
+        // The next ad is always taken from index 0; removing it from the list is left to
+        // loadCallEndAd.
+        if (owner.mainActivity.pendingCallEndAds != null && owner.mainActivity.pendingCallEndAds.size() != 0) {
+            // Ad list contains ads. Load the next ad in the list
+            owner.mainActivity.loadCallEndAd(owner.mainActivity.pendingCallEndAds.get(0));
+        }
+    }
+
+    @Override
+    public void b(y2.a_2 error) {
+        owner.mainActivity.callEndAd = null;
+
+        // Same duration rule as in a(): s is seconds within the minute, e.g. 150000 ms gives s=30,
+        // so no ad.
+        if (owner.mainActivity.prefs.getString("phone", "").equals("") && owner.mainActivity.callStartTime != 0) {
+            Long timeCall1 = owner.mainActivity.currentTime - owner.mainActivity.callStartTime;
+            long d = timeCall1 / (1000 * 60 * 60 * 24);
+            long h = timeCall1 / (1000 * 60 * 60) - (d * 24);
+            long m = timeCall1 / (1000 * 60) - (d * 24 * 60) - (h * 60);
+            long s = (timeCall1 / 1000) - (d * 24 * 60 * 60) - (h * 60 * 60) - (m * 60);
+            if ((s > 30) && (owner.mainActivity.callStartTime != 0)) {
+                if(owner.mainActivity.shouldShowAd){
+                    owner.mainActivity.showCallEndAd();
+                }
+            } else {
+                Intent hangUpActivity = new Intent(owner.mainActivity, HangUpCallActivity.class);
+                hangUpActivity.putExtra("timeCall", owner.mainActivity.callDuration);
+                hangUpActivity.putExtra("pointsFl", owner.mainActivity.points);
+                hangUpActivity.putExtra("name", owner.mainActivity.contactName);
+                owner.mainActivity.startActivityForResult(hangUpActivity, 1);
+            }
+        } else {
+            Intent hangUpActivity = new Intent(owner.mainActivity, HangUpCallActivity.class);
+            hangUpActivity.putExtra("timeCall", owner.mainActivity.callDuration);
+            hangUpActivity.putExtra("pointsFl", owner.mainActivity.points);
+            hangUpActivity.putExtra("name", owner.mainActivity.contactName);
+            owner.mainActivity.startActivityForResult(hangUpActivity, 1);
+        }
+        if (owner.mainActivity.pendingCallEndAds != null && owner.mainActivity.pendingCallEndAds.size() != 0) {
+            // Ad list contains ads. Load the next ad in the list
+            owner.mainActivity.loadCallEndAd(owner.mainActivity.pendingCallEndAds.get(0));
+        }
+    }
+
+    @Override
+    public void c() {
+
+    }
+}

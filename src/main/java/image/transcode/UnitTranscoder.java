@@ -1,0 +1,21 @@
+package image.transcode;
+
+import image.engine.Resource;
+
+/**
+ * Identity transcoder: returns the same resource, with an empty id.
+ */
+public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
+
+    public static final UnitTranscoder<?> IDENTITY = new UnitTranscoder<>();
+
+    @Override
+    public Resource<Z> transcode(Resource<Z> toTranscode) {
+		return toTranscode;
+    }
+
+    @Override
+    public String getId() {
+		return "";
+    }
+}

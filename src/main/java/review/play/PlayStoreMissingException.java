@@ -1,0 +1,16 @@
+package review.play;
+
+import n6.i_2;
+
+/**
+ * Thrown when the Play Store app is not available.
+ */
+public final class PlayStoreMissingException extends i_2 {
+
+    /**
+     * One fixed message covers both an absent Play Store and an unofficial one.
+     */
+    public PlayStoreMissingException() {
+        super("Play Store app is either not installed or not the official version");
+    }
+}

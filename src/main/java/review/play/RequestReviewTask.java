@@ -1,0 +1,37 @@
+package review.play;
+
+import android.os.RemoteException;
+
+/**
+ * Requests the review flow from the connected review service.
+ */
+public final class RequestReviewTask extends j6.f_2 {
+
+    public final InAppReviewClient service;
+    public final d6.g_2 callback;
+
+    public RequestReviewTask(InAppReviewClient service,
+                             d6.g_2 callback,
+                             d6.g_2 taskCompletionSource) {
+        // The superclass gets callback, but this.callback holds taskCompletionSource, which both
+        // the request and the error path use.
+        super(callback);
+        this.service = service;
+        this.callback = taskCompletionSource;
+    }
+
+    @Override
+    public final void a() {
+        try {
+            InAppReviewClient svc = service;
+            svc.serviceConnector.k.H1(svc.packageName, g6.b_2.a("review"),
+                    new RequestInstallCallback(service, callback));
+        } catch (RemoteException e) {
+            // The exception is logged, wrapped in a RuntimeException and passed to the stored
+            // callback. It is not rethrown.
+            InAppReviewClient.LOGGER.b(e,
+                    "error requesting in-app review for %s", service.packageName);
+            callback.b(new RuntimeException(e));
+        }
+    }
+}

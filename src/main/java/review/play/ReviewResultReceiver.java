@@ -1,0 +1,24 @@
+package review.play;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+/**
+ * Completes the callback with a null result whenever any result is received.
+ */
+public final class ReviewResultReceiver extends ResultReceiver {
+
+    public final d6.g_2 callback;
+
+    public ReviewResultReceiver(Handler handler, d6.g_2 callback) {
+        super(handler);
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onReceiveResult(int resultCode, Bundle resultData) {
+        // resultCode and resultData are ignored, so every result completes callback with null.
+        callback.c(null);
+    }
+}

@@ -1,0 +1,26 @@
+package work.runnables;
+
+import android.app.Notification;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+/**
+ * Wraps service.u.notify so the call can be posted and run later with the id and notification
+ * captured at construction.
+ */
+public class NotifyRunnable implements Runnable {
+    public final SystemForegroundService service;
+    public final int notificationId;
+    public final Notification notification;
+
+    public NotifyRunnable(SystemForegroundService service, int notificationId, Notification notification) {
+		this.service = service;
+		this.notificationId = notificationId;
+		this.notification = notification;
+    }
+
+    @Override
+    public void run() {
+		service.u.notify(notificationId, notification);
+    }
+}
