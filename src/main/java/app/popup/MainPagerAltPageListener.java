@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
 
-public class MainPagerAltPageListener implements ViewPager.h_2 {
+public class MainPagerAltPageListener implements ViewPager.OnPageChangeListener {
 
     public final MainActivity activity;
 
@@ -13,15 +13,15 @@ public class MainPagerAltPageListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void p(int i, float f1, int i2) {
+    public void onPageScrolled(int i, float f1, int i2) {
     }
 
     @Override
-    public void t(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void x(int i) {
+    public void onPageSelected(int i) {
         // Pages 0 and 2 check the opposite buttons from MainPagerPageChangeListener, and page 1
         // checks the same one.
         switch (i) {

@@ -27,7 +27,7 @@ public class PrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public void onClick(View v) {
-        int requestCode = CycleStartAcitivty.REQUEST_CODE;
+        int requestCode = CycleStartAcitivty.startupCode;
         Objects.requireNonNull(activity);
         View contentView = View.inflate(activity, 2131492979, null);
         TextView popupLabel = (TextView) contentView.findViewById(2131296791);

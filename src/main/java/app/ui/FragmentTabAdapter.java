@@ -1,24 +1,29 @@
 package app.ui;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentTabAdapter extends i0_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
-    public List<o_2> fragments;
+    public List<Fragment> fragments;
 
-    public FragmentTabAdapter(d0_2 fm, List<o_2> fragments) {
+    public FragmentTabAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
-        // Stored by reference, so c() reflects later changes to this list.
+        // Stored by reference, so getCount() reflects later changes to this list.
         this.fragments = fragments;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
 }

@@ -10,14 +10,13 @@ import android.webkit.WebView;
 import com.tencent.mmkv.MMKV;
 import com.selvenex.free.global.im.CustomViewDemo.AppOpenManager;
 
-import app.adinit.InitListener;
-import app.adinit.InitStatus;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.List;
 
 import app.application.BaseApplication;
-
-import app.ads.AdsInitializer;
 
 public class MyApplication extends BaseApplication {
     public SharedPreferences prefs;
@@ -45,10 +44,10 @@ public class MyApplication extends BaseApplication {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                AdsInitializer.initialize(MyApplication.this,
-                        new InitListener() {
+                MobileAds.initialize(MyApplication.this,
+                        new OnInitializationCompleteListener() {
                             @Override
-                            public void onInitializationComplete(InitStatus status) {
+                            public void onInitializationComplete(InitializationStatus status) {
                                 // Nothing to do once initialization completes.
                             }
                         });

@@ -37,8 +37,8 @@ import app.popup.PopupBackgroundHelper;
 import app.popup.PrivacyPolicySpan;
 import app.storage.PermissionCallback;
 
-import app.common.ApiRequestTask;
-import app.common.StringUtils;
+import app.util.ApiRequestTask;
+import app.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -211,7 +211,7 @@ public class CycleStartAcitivty extends BaseActivity implements SmartScrollView.
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_CONTACTS,
         };
-        if(PermissionRequester.hasPermissions(CycleStartAcitivty.this, permissions)){
+        if(PermissionRequester.hasAllPermissions(CycleStartAcitivty.this, permissions)){
             startHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -374,11 +374,11 @@ public class CycleStartAcitivty extends BaseActivity implements SmartScrollView.
     }
 
     @Override
-    public void onScrolledToEnd() {
+    public void onScrolledToBottom() {
         adShown = true;
     }
 
     @Override
-    public void onScrollIdle() {
+    public void onScrolledToTop() {
     }
 }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selvenex.free.global.im.R;
 
 import app.activity.BaseActivity;
-import app.common.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

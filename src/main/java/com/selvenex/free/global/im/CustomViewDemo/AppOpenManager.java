@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -24,23 +23,7 @@ import com.selvenex.free.global.im.ActivityDemo.GuideActivity;
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
 import com.selvenex.free.global.im.MyApplication;
 
-import app.client.d2_2;
-import app.client.e_2;
-import app.client.h0_2;
-import app.client.j_2;
-import app.client.l_2;
-import app.client.m_2;
-import app.client.n3_2;
-import app.client.o3_2;
-import app.client.t3_2;
 
-import app.ads.bn;
-import app.ads.d30;
-import app.ads.gn;
-import app.ads.io;
-import app.ads.m30;
-import app.ads.rv;
-import app.ads.zi;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -74,7 +57,7 @@ public class AppOpenManager  implements LifecycleObserver, Application.ActivityL
         this.prefs=sp_read;
 
         app.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.y.v.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // 一级
         adUnitIds.clear();
@@ -155,35 +138,7 @@ public class AppOpenManager  implements LifecycleObserver, Application.ActivityL
         Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
         Preconditions.checkNotNull(request, "AdRequest cannot be null.");
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        gn.c(context);
-        // When both flags are on, the load runs on a background executor and the direct path below
-        // is skipped.
-        if ((Boolean) io.d.k()) {
-            bn loadFlag = gn.K7;
-            if ((Boolean) m_2.d.c.a(loadFlag)) {
-                // load on a background executor instead of the calling thread
-                d30.b.execute(new a3.b_2(context, adUnitId, request, 1, callback));
-                return;
-            }
-        }
-        d2_2 requestData = request.a;
-        rv adapterCreator = new rv();
-        n3_2 requestConverter = n3_2.a;
-        try {
-            o3_2 adSize = o3_2.o0();
-            j_2 clientFactory = l_2.f.b;
-            h0_2 adManager = (h0_2) new e_2(clientFactory, context, adSize, adUnitId, adapterCreator, 1).d(context, false);
-            t3_2 orientation = new t3_2(1);
-            // If no manager is returned, nothing is requested and no callback is invoked from this
-            // method.
-            if (adManager != null) {
-                adManager.m3(orientation);
-                adManager.N0(new zi(callback, adUnitId));
-                adManager.o2(requestConverter.a(context, requestData));
-            }
-        } catch (RemoteException e) {
-            m30.i("#007 Could not call remote method.", e);
-        }
+        AppOpenAd.load(context, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, callback);
     }
 
     private AdRequest getAdRequest() {
@@ -216,7 +171,7 @@ public class AppOpenManager  implements LifecycleObserver, Application.ActivityL
                 if(isGGReturn){
                     FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                         @Override
-                        public void c() {
+                        public void onAdShowedFullScreenContent() {
                             // Setting isAdShowing here stops showAdIfAvailable from starting a
                             // second show.
                             isAdShowing = true;
@@ -226,7 +181,7 @@ public class AppOpenManager  implements LifecycleObserver, Application.ActivityL
                          * 關閉時調用
                          * */
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // Clearing the cached ad makes isAdAvailable false. Resetting the
                             // index makes the next load start again from the first id.
                             appOpenAd = null;

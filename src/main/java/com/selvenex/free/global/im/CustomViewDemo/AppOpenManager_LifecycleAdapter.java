@@ -3,10 +3,7 @@ package com.selvenex.free.global.im.CustomViewDemo;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-
-import app.ads.v90;
-
-import java.util.Map;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes process lifecycle events to AppOpenManager. Only ON_START is handled, and onAny calls are
@@ -20,7 +17,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public void a(LifecycleOwner source, Lifecycle.Event event, boolean onAny, v90 logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
@@ -28,12 +25,8 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
                 // record the call and skip it if it was already delivered
-                Integer called = (Integer) ((Map) logger.r).get("onStart");
-                // Bit 1 marks onStart as delivered. A mask of 0 becomes 1 and the call runs; a
-                // second pass sees 1 and returns.
-                int calledMask = called != null ? called : 0;
-                boolean alreadyCalled = (calledMask & 1) != 0;
-                ((Map) logger.r).put("onStart", calledMask | 1);
+                // approveCall marks onStart as delivered and is false on a second pass.
+                boolean alreadyCalled = !logger.approveCall("onStart", 1);
                 if (alreadyCalled) {
                     return;
                 }

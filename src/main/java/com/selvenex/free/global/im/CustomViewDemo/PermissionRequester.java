@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.Serializable;
 import java.util.HashMap;
 
@@ -49,7 +51,7 @@ public class PermissionRequester {
             return false;
         }
         for (String permission : permissions) {
-            if (v.b_2.a(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 return false;
             }
         }

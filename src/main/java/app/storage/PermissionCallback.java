@@ -1,0 +1,10 @@
+package app.storage;
+
+/**
+ * Result of a PermissionRequester request.
+ */
+public interface PermissionCallback {
+    void onGranted(String[] permissions);
+
+    void onDenied(String[] permissions);
+}

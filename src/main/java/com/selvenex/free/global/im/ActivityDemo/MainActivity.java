@@ -1,0 +1,125 @@
+package com.selvenex.free.global.im.ActivityDemo;
+
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tencent.mmkv.MMKV;
+import com.selvenex.free.global.im.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.activity.BaseActivity;
+import app.host.CallCallback;
+import app.popup.MainPagerAltPageListener;
+import app.popup.MainPagerPageChangeListener;
+import app.popup.MainTabCheckListener;
+import app.popup.TabSwitchListener;
+import app.ui.FragmentTabAdapter;
+
+/**
+ * The main screen: the dialer, contacts and lucky-wheel pages under a tab bar, and the drawer.
+ */
+public class MainActivity extends BaseActivity implements CallCallback {
+
+    public static boolean isActive = false;
+    public static Boolean interstitialReady = false;
+    public static boolean bonusAdReady = false;
+    public static boolean adRetryEnabled = false;
+    public static int adRetryCount = 0;
+    public static boolean goAdShown = false;
+    public static boolean wheelAdShown = false;
+
+    public MMKV prefs;
+    public DrawerLayout drawerLayout;
+    public ViewPager viewPager;
+    public RadioGroup tabGroup;
+    public List<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity);
+        prefs = MMKV.defaultMMKV();
+        drawerLayout = findViewById(R.id.drawer_layout);
+        viewPager = findViewById(R.id.main_pager);
+        tabGroup = findViewById(R.id.main_tabs);
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments));
+        // Arabic mirrors the tab bar, so it takes the pair that maps the outer tabs the other way.
+        if (getResources().getConfiguration().locale.getLanguage().equals("ar")) {
+            tabGroup.setOnCheckedChangeListener(new TabSwitchListener(this));
+            viewPager.addOnPageChangeListener(new MainPagerAltPageListener(this));
+        } else {
+            tabGroup.setOnCheckedChangeListener(new MainTabCheckListener(this));
+            viewPager.addOnPageChangeListener(new MainPagerPageChangeListener(this));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isActive = false;
+    }
+
+    @Override
+    public void recordCall(String name, Long duration, int points, long startTime, long endTime, String label) {
+    }
+
+    @Override
+    public void onPopupDismissed(String which) {
+    }
+
+    @Override
+    public void onCallLaunched() {
+    }
+
+    @Override
+    public void onPointsUpdated() {
+    }
+
+    @Override
+    public void onRecommendBonus(int invitePoints) {
+    }
+
+    @Override
+    public void onCheckInSuccess() {
+    }
+
+    @Override
+    public void showRateDialog() {
+    }
+
+    @Override
+    public void onSlotMachineClosed() {
+    }
+
+    @Override
+    public void showInterstitial(String key) {
+    }
+
+    @Override
+    public void onRewardAdDismissed() {
+    }
+
+    @Override
+    public void onSpinClick() {
+    }
+
+    @Override
+    public void showBonusAd(String key) {
+    }
+}
