@@ -12,17 +12,21 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
+import server.AppServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): Robolectric hosts the app, MyApplication first, then the
- * manifest's launcher activity; each screen it reaches is saved under target/screens/.
+ * manifest's launcher activity, with the server replacement started and the app pointed at
+ * it; each screen it reaches is saved under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
+        AppServer.start();
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
