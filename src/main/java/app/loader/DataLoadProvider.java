@@ -1,8 +1,8 @@
 package app.loader;
 
-import image.codec.ResourceDecoder;
-import image.codec.ResourceEncoder;
-import image.codec.SourceEncoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.Encoder;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ public interface DataLoadProvider<T, Z> {
 
     ResourceEncoder<Z> getEncoder();
 
-    SourceEncoder<T> getSourceEncoder();
+    Encoder<T> getSourceEncoder();
 
     ResourceDecoder<T, Z> getSourceDecoder();
 }

@@ -1,8 +1,8 @@
 package app.loader;
 
-import image.codec.ResourceDecoder;
-import image.codec.ResourceEncoder;
-import image.codec.SourceEncoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.Encoder;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public class EmptyDataLoadProvider<T, Z> implements DataLoadProvider<T, Z> {
     }
 
     @Override
-    public SourceEncoder<T> getSourceEncoder() {
+    public Encoder<T> getSourceEncoder() {
         return null;
     }
 

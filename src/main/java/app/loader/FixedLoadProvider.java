@@ -1,10 +1,10 @@
 package app.loader;
 
-import image.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 import image.transcode.ResourceTranscoder;
-import image.codec.ResourceDecoder;
-import image.codec.ResourceEncoder;
-import image.codec.SourceEncoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.Encoder;
 
 import java.io.File;
 import java.util.Objects;
@@ -55,7 +55,7 @@ public class FixedLoadProvider<A, T, Z, R> implements LoadProvider<A, T, Z, R> {
     }
 
     @Override
-    public SourceEncoder<T> getSourceEncoder() {
+    public Encoder<T> getSourceEncoder() {
         return this.dataLoadProvider.getSourceEncoder();
     }
 }

@@ -1,6 +1,6 @@
 package app.loader;
 
-import image.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 import image.transcode.ResourceTranscoder;
 
 /**

@@ -3,13 +3,13 @@ package app.loader;
 import java.util.HashMap;
 import java.util.Map;
 
-import image.util.ProviderKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
- * Lookups in providers rely on ProviderKey equality, as with any HashMap.
+ * Lookups in providers rely on MultiClassKey equality, as with any HashMap.
  */
 public class ProviderRegistry {
-    public static final ProviderKey DEFAULT_KEY = new ProviderKey();
+    public static final MultiClassKey DEFAULT_KEY = new MultiClassKey();
 
-    public final Map<ProviderKey, DataLoadProvider<?, ?>> providers = new HashMap<>();
+    public final Map<MultiClassKey, DataLoadProvider<?, ?>> providers = new HashMap<>();
 }

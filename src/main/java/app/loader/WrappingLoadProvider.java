@@ -1,10 +1,10 @@
 package app.loader;
 
-import image.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 import image.transcode.ResourceTranscoder;
-import image.codec.ResourceDecoder;
-import image.codec.ResourceEncoder;
-import image.codec.SourceEncoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.Encoder;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import java.io.File;
  */
 public class WrappingLoadProvider<A, T, Z, R> implements LoadProvider<A, T, Z, R>, Cloneable {
     public ResourceDecoder<T, Z> sourceDecoder;
-    public SourceEncoder<T> sourceEncoder;
+    public Encoder<T> sourceEncoder;
     public final LoadProvider<A, T, Z, R> wrapped;
 
     /**
@@ -58,8 +58,8 @@ public class WrappingLoadProvider<A, T, Z, R> implements LoadProvider<A, T, Z, R
     }
 
     @Override
-    public SourceEncoder<T> getSourceEncoder() {
-        SourceEncoder<T> sourceEncoder2 = this.sourceEncoder;
+    public Encoder<T> getSourceEncoder() {
+        Encoder<T> sourceEncoder2 = this.sourceEncoder;
         if (sourceEncoder2 != null) {
             return sourceEncoder2;
         }

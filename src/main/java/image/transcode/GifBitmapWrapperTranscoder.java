@@ -2,30 +2,30 @@ package image.transcode;
 
 import android.graphics.Bitmap;
 
-import image.bitmap.ResourceDrawable;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
-import image.drawable.GifDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
-import image.gifbitmap.GifContainer;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper;
 
-import image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Transcodes a GifContainer by sending its bitmap resource through the wrapped transcoder, or else
+ * Transcodes a GifBitmapWrapper by sending its bitmap resource through the wrapped transcoder, or else
  * returning its gif resource unchanged.
  */
-public class GifBitmapWrapperTranscoder implements ResourceTranscoder<GifContainer, GifDrawable> {
+public class GifBitmapWrapperTranscoder implements ResourceTranscoder<GifBitmapWrapper, GlideDrawable> {
 	
-	public final ResourceTranscoder<Bitmap, ResourceDrawable> transcoder;	
+	public final ResourceTranscoder<Bitmap, GlideBitmapDrawable> transcoder;	
 
-	public GifBitmapWrapperTranscoder(ResourceTranscoder<Bitmap, ResourceDrawable> transcoder) {
+	public GifBitmapWrapperTranscoder(ResourceTranscoder<Bitmap, GlideBitmapDrawable> transcoder) {
 		this.transcoder = transcoder;
 	}
 	
 	@Override
-	public Resource<GifDrawable> transcode(Resource<GifContainer> toTranscode) {
-		GifContainer gifBitmap = toTranscode.get();
-		Resource<Bitmap> bitmapResource = gifBitmap.bitmapResource;
+	public Resource<GlideDrawable> transcode(Resource<GifBitmapWrapper> toTranscode) {
+		GifBitmapWrapper gifBitmap = toTranscode.get();
+		Resource<Bitmap> bitmapResource = gifBitmap.getBitmapResource();
 		
 		// Prefer the bitmap resource when present, otherwise pass the gif resource through
 		final Resource result;
@@ -33,9 +33,9 @@ public class GifBitmapWrapperTranscoder implements ResourceTranscoder<GifContain
 			result = transcoder.transcode(bitmapResource);
 		} else {
 			// When gifResource is also null, the result is null.
-			result = gifBitmap.gifResource;
+			result = gifBitmap.getGifResource();
 		}
-		return (Resource<GifDrawable>) result;
+		return (Resource<GlideDrawable>) result;
 	}
 	
 	

@@ -3,18 +3,18 @@ package image.transcode;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import image.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import image.bitmap.DrawableResource;
-import image.bitmap.ResourceDrawable;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawableResource;
 
-import image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Wraps the bitmap in a ResourceDrawable built with the given Resources, inside a DrawableResource
+ * Wraps the bitmap in a GlideBitmapDrawable built with the given Resources, inside a DrawableResource
  * that also holds the bitmap pool.
  */
-public class GlideBitmapTranscoder implements ResourceTranscoder<Bitmap, ResourceDrawable> {
+public class GlideBitmapTranscoder implements ResourceTranscoder<Bitmap, GlideBitmapDrawable> {
 	
 	public final Resources resources;
     public final BitmapPool bitmapPool;
@@ -26,9 +26,9 @@ public class GlideBitmapTranscoder implements ResourceTranscoder<Bitmap, Resourc
 	
 
 	@Override
-	public Resource<ResourceDrawable> transcode(Resource<Bitmap> toTranscode) {	
+	public Resource<GlideBitmapDrawable> transcode(Resource<Bitmap> toTranscode) {	
 		// The bitmap from toTranscode is used as given; this method makes no copy.
-		return new DrawableResource(new ResourceDrawable(resources, new ResourceDrawable.BitmapState(toTranscode.get())), bitmapPool);
+		return new GlideBitmapDrawableResource(new GlideBitmapDrawable(resources, toTranscode.get()), bitmapPool);
 	}
 	
 	

@@ -1,6 +1,6 @@
 package image.transcode;
 
-import image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for converting one type of resource to another.

@@ -3,13 +3,13 @@ package image.transcode;
 import java.util.HashMap;
 import java.util.Map;
 
-import image.util.TranscoderKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
- * Maps a TranscoderKey to its transcoder; the HashMap is not synchronized.
+ * Maps a MultiClassKey to its transcoder; the HashMap is not synchronized.
  */
 public class TranscoderRegistry {
 	
-	public static final TranscoderKey NULL_KEY = new TranscoderKey();
-    public final Map<TranscoderKey, ResourceTranscoder<?, ?>> transcoders = new HashMap<>();
+	public static final MultiClassKey NULL_KEY = new MultiClassKey();
+    public final Map<MultiClassKey, ResourceTranscoder<?, ?>> transcoders = new HashMap<>();
 }

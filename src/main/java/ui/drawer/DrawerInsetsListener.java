@@ -16,8 +16,7 @@ public class DrawerInsetsListener implements android.view.View.OnApplyWindowInse
 		WindowInsets insets = windowInsets;
 		
         boolean leftTopInset = insets.getSystemWindowInsetTop() > 0;
-        drawerLayout.M = insets;
-        drawerLayout.N = leftTopInset;
+        drawerLayout.setChildInsets(insets, leftTopInset);
         // Drawing stays on while there is a top inset or a background is set; otherwise
         // setWillNotDraw lets the drawer skip onDraw.
         drawerLayout.setWillNotDraw(!leftTopInset && drawerLayout.getBackground() == null);

@@ -1,9 +1,12 @@
 package work.runnables;
 
+import android.app.NotificationManager;
+import android.content.Context;
+
 import androidx.work.impl.foreground.SystemForegroundService;
 
 /**
- * Wraps service.u.cancel for one id so the call can run later.
+ * Wraps the service's NotificationManager.cancel for one id so the call can run later.
  */
 public class CancelNotificationRunnable implements Runnable {
     public final SystemForegroundService service;
@@ -16,6 +19,6 @@ public class CancelNotificationRunnable implements Runnable {
 
     @Override
     public void run() {
-		service.u.cancel(notificationId);
+		((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
     }
 }

@@ -1,17 +1,21 @@
 package work.runnables;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
-import work.model.WorkSpec;
-import work.model.WorkSpecDao;
-import work.model.WorkSpecDaoImpl;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.Set;
 
 public class ForegroundUpdateRunnable implements Runnable {
-    public final androidx.work.impl.foreground.a_2 owner;
+    public final SystemForegroundDispatcher owner;
     public final WorkDatabase workDatabase;
     public final String workSpecId;
 
-    public ForegroundUpdateRunnable(androidx.work.impl.foreground.a_2 processor, WorkDatabase workDatabase, String workSpecId) {
+    public ForegroundUpdateRunnable(SystemForegroundDispatcher processor, WorkDatabase workDatabase, String workSpecId) {
 		this.owner = processor;
 		this.workDatabase = workDatabase;
 		this.workSpecId = workSpecId;
@@ -19,18 +23,30 @@ public class ForegroundUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-		WorkSpecDao workSpecDao = workDatabase.q();
-		final WorkSpec workSpec = ((WorkSpecDaoImpl) workSpecDao).getWorkSpec(workSpecId);
-		// A missing spec, or one not marked foreground, changes nothing.
-		if (workSpec != null && workSpec.isForeground()) {
+		WorkSpecDao workSpecDao = workDatabase.workSpecDao();
+		final WorkSpec workSpec = workSpecDao.getWorkSpec(workSpecId);
+		// A missing spec, or one without constraints, changes nothing.
+		if (workSpec != null && workSpec.hasConstraints()) {
 			// Track the spec and hand the updated set on
-			synchronized (owner.t) {
-				// The put, the add and the hand-off to owner.y all run under the owner.t lock as
-				// one step.
-				owner.w.put(workSpecId, workSpec);
-				owner.x.add(workSpec);
-				owner.y.b(owner.x);
+			Set<WorkSpec> trackedWorkSpecs = (Set<WorkSpec>) field("mTrackedWorkSpecs");
+			synchronized (field("mLock")) {
+				// The put, the add and the hand-off to the constraints tracker all run under the
+				// owner's lock as one step.
+				((Map<String, WorkSpec>) field("mWorkSpecById")).put(workSpecId, workSpec);
+				trackedWorkSpecs.add(workSpec);
+				((WorkConstraintsTracker) field("mConstraintsTracker")).replace(trackedWorkSpecs);
 			}
+		}
+    }
+
+    // The dispatcher keeps these fields package-private, so they are read by name.
+    private Object field(String name) {
+		try {
+			Field field = SystemForegroundDispatcher.class.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
     }
 }

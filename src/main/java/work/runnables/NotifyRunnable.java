@@ -1,12 +1,14 @@
 package work.runnables;
 
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
 /**
- * Wraps service.u.notify so the call can be posted and run later with the id and notification
- * captured at construction.
+ * Wraps the service's NotificationManager.notify so the call can be posted and run later with the id
+ * and notification captured at construction.
  */
 public class NotifyRunnable implements Runnable {
     public final SystemForegroundService service;
@@ -21,6 +23,6 @@ public class NotifyRunnable implements Runnable {
 
     @Override
     public void run() {
-		service.u.notify(notificationId, notification);
+		((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, notification);
     }
 }

@@ -2,8 +2,8 @@ package app.glide.module;
 
 import android.content.Context;
 
-import glide.GlideBuilder;
-import glide.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Hook for configuring a GlideBuilder and registering components on an ImageRequestManager.
@@ -12,6 +12,6 @@ public interface GlideModule {
 
 	void applyOptions(Context context, GlideBuilder builder);
 
-	void registerComponents(Context context, ImageRequestManager imageRequestManager);
+	void registerComponents(Context context, Glide imageRequestManager);
 
 }

@@ -9,17 +9,15 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.UUID;
 
-import work.runnables.ForegroundProcessor;
-import futures.FutureState;
-import futures.SettableFuture;
-import model.WorkSpecDao;
-import model.WorkSpecDaoImpl;
-import processor.ProcessorImpl;
-import taskexecutor.ExecutorImpl;
-import taskexecutor.TaskExecutor;
-import work.ForegroundInfo;
-import work.ForegroundUpdater;
-import work.Logger;
+import androidx.work.ForegroundInfo;
+import androidx.work.ForegroundUpdater;
+import androidx.work.Logger;
+import androidx.work.WorkInfo;
+import androidx.work.impl.foreground.ForegroundProcessor;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.utils.futures.SettableFuture;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Moves a running work item into the foreground: it records the foreground info with the processor
@@ -27,7 +25,7 @@ import work.Logger;
  */
 public class WorkForegroundUpdater implements ForegroundUpdater {
     static {
-        Logger.createTag("WMFgUpdater");
+        Logger.tagWithPrefix("WMFgUpdater");
     }
 
     public final WorkSpecDao workSpecDao;
@@ -40,7 +38,7 @@ public class WorkForegroundUpdater implements ForegroundUpdater {
             TaskExecutor workTaskExecutor) {
         this.foregroundProcessor = foregroundProcessor;
         this.taskExecutor = workTaskExecutor;
-        workSpecDao = workDatabase.q();
+        workSpecDao = workDatabase.workSpecDao();
     }
 
     @Override
@@ -49,24 +47,24 @@ public class WorkForegroundUpdater implements ForegroundUpdater {
                                                      final ForegroundInfo foregroundInfo) {
 
         // Completes with null on success, or with whatever any step throws.
-        final SettableFuture<Void> future = new SettableFuture<>();
-        ((ExecutorImpl) taskExecutor).executor.execute(new Runnable() {
+        final SettableFuture<Void> future = SettableFuture.create();
+        taskExecutor.executeOnBackgroundThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     // A cancelled future skips all work but still reaches future.set(null) below.
-                    if (!(future.value instanceof FutureState.Cancellation)) {
+                    if (!future.isCancelled()) {
                         String workSpecId = id.toString();
-                        androidx.work.f_2 workSpec = ((WorkSpecDaoImpl) workSpecDao).getWorkSpec(workSpecId);
+                        WorkInfo.State state = workSpecDao.getState(workSpecId);
                         // Fails the future with IllegalStateException when no work spec is stored
-                        // for this id or b() returns true.
-                        if (workSpec == null || workSpec.b()) {
+                        // for this id or its state is finished.
+                        if (state == null || state.isFinished()) {
                             throw new IllegalStateException("Calls to setForegroundAsync() "
                                     + "must complete before a ListenableWorker signals completion of "
                                     + "work by returning an instance of Result.");
                         }
-                        ((ProcessorImpl) foregroundProcessor).setForeground(workSpecId, foregroundInfo);
-                        Intent intent = androidx.work.impl.foreground.a_2.b(
+                        foregroundProcessor.startForeground(workSpecId, foregroundInfo);
+                        Intent intent = SystemForegroundDispatcher.createNotifyIntent(
                                 context,
                                 workSpecId,
                                 foregroundInfo);
