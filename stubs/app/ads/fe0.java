@@ -1,0 +1,12 @@
+package app.ads;
+
+/** Stand-in for a Mobile Ads SDK internal provider factory (not served here): provides nothing. */
+public final class fe0 implements mv1 {
+    public fe0(mv1 p1, mv1 p2, int kind) {
+    }
+
+    @Override
+    public Object a() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads;
+
+/** Stand-in for a Mobile Ads SDK internal provider factory (not served here): provides nothing. */
+public final class tc0 implements mv1 {
+    public tc0(ni0 module, mv1 p1, mv1 p2, mv1 p3, mv1 p4) {
+    }
+
+    @Override
+    public Object a() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads;
+
+/** Stand-in for a Mobile Ads SDK internal provider factory (not served here): provides nothing. */
+public final class vx0 implements mv1 {
+    public vx0(tx0 module) {
+    }
+
+    @Override
+    public Object a() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package n3;
+
+import app.ads.mv1;
+
+/** Stand-in for a Mobile Ads SDK internal provider factory (not served here): provides nothing. */
+public final class c_2 implements mv1 {
+    public c_2(mv1 p1, mv1 p2, mv1 p3, mv1 p4, mv1 p5, mv1 p6, mv1 p7, mv1 p8, mv1 p9, int kind) {
+    }
+
+    @Override
+    public Object a() {
+        return null;
+    }
+}

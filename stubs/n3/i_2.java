@@ -1,0 +1,14 @@
+package n3;
+
+import app.ads.mv1;
+
+/** Stand-in for a Mobile Ads SDK internal provider factory (not served here): provides nothing. */
+public final class i_2 implements mv1 {
+    public i_2(mv1 p1, mv1 p2, mv1 p3, int kind) {
+    }
+
+    @Override
+    public Object a() {
+        return null;
+    }
+}
