@@ -2,6 +2,7 @@ package app.client;
 
 import android.os.Bundle;
 import android.os.IInterface;
+import android.os.RemoteException;
 
 import app.ads.AdCompatListener;
 import app.ads.AdMetadataListener;
@@ -15,11 +16,11 @@ import app.dynamic.ObjectWrapper;
  * yet; callers should not assume a value before a load completes.
  */
 public interface AdClientInterface extends IInterface {
-  void destroy();
+  void destroy() throws RemoteException;
 
-  void pause();
+  void pause() throws RemoteException;
 
-  void resume();
+  void resume() throws RemoteException;
 
   void setAdSize(AdSize adSize);
 

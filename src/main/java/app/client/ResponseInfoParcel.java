@@ -4,11 +4,10 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.SafeParcelWriter;
-import app.parcel.AbstractSafeParcelable;
-import app.result.AdError;
-import app.result.LoadError;
-import app.result.ResponseInfoWrapper;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Carries a response's code, id, adapter name, an optional nested cause and an optional binder.
@@ -48,7 +47,7 @@ public final class ResponseInfoParcel extends AbstractSafeParcelable {
   /**
    * Works like toResponseInfo and also exposes the binder. A null binder yields no response info.
    */
-  public final LoadError toFullResponseInfo() {
+  public final LoadAdError toFullResponseInfo() {
     ResponseInfoParcel causeInfo = cause;
     AdError causeAdError = causeInfo == null
       ? null
@@ -70,19 +69,19 @@ public final class ResponseInfoParcel extends AbstractSafeParcelable {
       }
     }
 
-    return new LoadError(
+    return new LoadAdError(
       code,
       responseId,
       adapterName,
       causeAdError,
-      responseBinder != null ? new ResponseInfoWrapper(responseBinder) : null
+      responseBinder != null ? new com.google.android.gms.ads.ResponseInfo(responseBinder) : null
     );
   }
 
   @Override
   public final void writeToParcel(Parcel destination, int flags) {
     // The position returned here must be handed to finishObjectHeader after the last field.
-    int start = SafeParcelWriter.beginObjectHeader(destination, 20293);
+    int start = SafeParcelWriter.beginObjectHeader(destination);
     int code = this.code;
     // header of field 1 with a four-byte size, followed by the value
     destination.writeInt(262145);
