@@ -11,7 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvenex.free.global.im.R;
+
 import java.util.List;
+
+import app.model.CountryInfo;
 
 /**
  * Lists countries with a letter header, name, dial code and flag. A header marks the first row of
@@ -20,7 +24,7 @@ import java.util.List;
 public class CountryAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
-    public List<n7.CountryInfo> items;
+    public List<CountryInfo> items;
     public Context context;
     /**
      * Read only when a holder is created, so it must be set before the list first lays out.
@@ -28,7 +32,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
      */
     public CountryHolder.OnItemClickListener listener;
 
-    public CountryAdapter(Context context, List<n7.CountryInfo> items) {
+    public CountryAdapter(Context context, List<CountryInfo> items) {
         this.inflater = LayoutInflater.from(context);
         // Kept by reference, so change the list through setItems or notify the adapter after
         // editing it.
@@ -45,16 +49,16 @@ public class CountryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull  RecyclerView.ViewHolder holder, int position) {
         CountryHolder countryHolder = (CountryHolder) holder;
         // The letter header is shown only on the first entry of each letter.
-        int index = positionForLetter(items.get(position).letter.charAt(0));
+        int index = positionForLetter(items.get(position).sectionLetter.charAt(0));
         if(position == index) {
             countryHolder.indexView.setVisibility(View.VISIBLE);
-            countryHolder.indexView.setText(items.get(position).letter);
+            countryHolder.indexView.setText(items.get(position).sectionLetter);
         } else {
             countryHolder.indexView.setVisibility(View.GONE);
         }
         countryHolder.nameView.setText(items.get(position).name);
         countryHolder.codeView.setText("+" + items.get(position).dialCode);
-        String currentFlag = items.get(position).flag;
+        String currentFlag = items.get(position).isoCode;
         // Flags "default" and "do" are stored as the drawables "defaults" and "dos".
         if ("default".equals(currentFlag.toLowerCase())) {
             ResourceImages.setBackgroundFromName(context, context.getResources(), "defaults", "drawable", countryHolder.flagView);
@@ -86,7 +90,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
     public int positionForLetter(int letter) {
         // This is a linear scan run on every bind, so the cost per row grows with the list length.
         for (int i = 0; i < getItemCount(); i++) {
-            char theLetter = items.get(i).letter.toUpperCase().charAt(0);
+            char theLetter = items.get(i).sectionLetter.toUpperCase().charAt(0);
             if (theLetter == letter) {
                 return i;
             }
@@ -125,11 +129,11 @@ public class CountryAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // Uses the listener given at creation, and a null one makes taps throw.
-            listener.onItemClick(v, p());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 
-    public void setItems(List<n7.CountryInfo> newItems) {
+    public void setItems(List<CountryInfo> newItems) {
         this.items = newItems;
         // Rebinds every row, so headers are recomputed against the new list.
         notifyDataSetChanged();

@@ -40,13 +40,13 @@ public class FlagAdapter extends RecyclerView.Adapter {
 
         // Android resource names must be valid Java identifiers, so the keywords default and do
         // are stored as defaults and dos. Other keys are lowercased, e.g. "US" becomes "us".
-        // flagKey must not be null.
-        if ("default".equals(items.get(position).flagKey.toLowerCase())) {
+        // isoCode must not be null.
+        if ("default".equals(items.get(position).isoCode.toLowerCase())) {
             ResourceImages.setBackgroundFromName(context, context.getResources(), "defaults", "drawable", h.flagView);
-        } else if ("do".equals(items.get(position).flagKey.toLowerCase())) {
+        } else if ("do".equals(items.get(position).isoCode.toLowerCase())) {
             ResourceImages.setBackgroundFromName(context, context.getResources(), "dos", "drawable", h.flagView);
         } else {
-            ResourceImages.setBackgroundFromName(context, context.getResources(), items.get(position).flagKey.toLowerCase(), "drawable", h.flagView);
+            ResourceImages.setBackgroundFromName(context, context.getResources(), items.get(position).isoCode.toLowerCase(), "drawable", h.flagView);
         }
     }
 

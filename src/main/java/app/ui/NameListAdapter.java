@@ -9,12 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvenex.free.global.im.R;
+
 import java.util.List;
+
+import app.model.CountryInfo;
 
 public class NameListAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public List<n7.CountryInfo> items;
+    public List<CountryInfo> items;
     /**
      * Must be set, along with items, before the list lays out, because the row count comes from
      * keys.
@@ -33,12 +37,12 @@ public class NameListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull  RecyclerView.ViewHolder holder, int position) {
         NameHolder nameHolder = (NameHolder) holder;
-        // Keys are flag names wrapped in double quotes.
+        // Keys are ISO codes wrapped in double quotes.
         String key = keys[position];
         for (int i = 0; i < items.size(); i++) {
-            // For example, flag fr matches only the key "fr" including its quotes. Every item is
+            // For example, ISO FR matches only the key "FR" including its quotes. Every item is
             // checked, so if several match, the last one's name stays.
-            if (key.equals("\"" + items.get(i).flag + "\"")) {
+            if (key.equals("\"" + items.get(i).isoCode + "\"")) {
                 nameHolder.nameView.setText(items.get(i).name);
             }
         }
