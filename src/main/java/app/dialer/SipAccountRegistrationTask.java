@@ -6,6 +6,8 @@ import org.pjsip.pjsua2.AuthCredInfoVector;
 
 import app.sip.SipAccount;
 
+import java.util.ArrayList;
+
 /**
  * Creates the shared SIP engine on first use and registers one account, built from the given
  * credentials, in place of any earlier one.
@@ -34,7 +36,7 @@ public class SipAccountRegistrationTask implements Runnable {
         try {
             if (DialerFragment.sipEngine == null) {
                 DialerFragment.sipEngine = new SipEngine();
-                DialerFragment.sipEngine.init(activityRef, activity.context.getFilesDir().getAbsolutePath());
+                DialerFragment.sipEngine.start(activityRef, activity.context.getFilesDir().getAbsolutePath());
             }
         } catch (UnsatisfiedLinkError marshmallowException) {
             return;
@@ -71,10 +73,10 @@ public class SipAccountRegistrationTask implements Runnable {
         // Failures while replacing or adding the account are swallowed. The fields then keep
         // whatever was set before the failure.
         try {
-            for (SipAccount account : DialerFragment.sipEngine.accounts) {
+            for (SipAccount account : new ArrayList<>(DialerFragment.sipEngine.accounts)) {
                 DialerFragment.sipEngine.accounts.remove(account);
             }
-            DialerFragment.sipAccount = DialerFragment.sipEngine.addAccount(DialerFragment.accountConfig);
+            DialerFragment.sipAccount = DialerFragment.sipEngine.createAccount(DialerFragment.accountConfig);
             DialerFragment.sipAccount.modify(DialerFragment.accountConfig);
         } catch (Exception ignored) {
         }

@@ -1,0 +1,18 @@
+package org.pjsip.pjsua2;
+
+/** Stand-in for pjsua2's AuthCredInfo: digest credentials (data type 0: plain-text password). */
+public class AuthCredInfo {
+    public final String scheme;
+    public final String realm;
+    public final String username;
+    public final int dataType;
+    public final String data;
+
+    public AuthCredInfo(String scheme, String realm, String username, int dataType, String data) {
+        this.scheme = scheme;
+        this.realm = realm;
+        this.username = username;
+        this.dataType = dataType;
+        this.data = data;
+    }
+}
