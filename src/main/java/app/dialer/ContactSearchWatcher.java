@@ -52,7 +52,7 @@ public class ContactSearchWatcher implements TextWatcher {
         if (fragment.candidateContacts == null || fragment.contactAdapter == null) return;
         Collections.sort(fragment.candidateContacts, fragment.contactComparator);
         fragment.contactAdapter.items = fragment.candidateContacts;
-        fragment.contactAdapter.a.b();
+        fragment.contactAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.selvenex.free.global.im.R;
 
 import java.util.ArrayList;
 
-import helper.StringUtils;
-import data.CountryInfo;
+import app.model.CountryInfo;
+import app.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,10 +31,10 @@ public class CountryListLoader implements Runnable {
             for (int l = 0; l < jd.length(); l++) {
                 CountryInfo country = new CountryInfo();
                 JSONObject jo1 = jd.getJSONObject(l);
-                country.code = jo1.getString("code");
+                country.dialCode = jo1.getString("code");
                 country.name = jo1.getString("Country");
-                country.iso = jo1.getString("iso");
-                country.numberStr = jo1.getString("numberstr");
+                country.isoCode = jo1.getString("iso");
+                country.phoneLength = jo1.getString("numberstr");
                 country.prefix = jo1.getString("prefix");
                 owner.countries.add(country);
             }

@@ -6,7 +6,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.Toast;
 
-import app.R;
+import com.selvenex.free.global.im.R;
 
 public class DeleteContactListener implements View.OnClickListener {
     public final DialerFragment2 fragment;
@@ -27,8 +27,8 @@ public class DeleteContactListener implements View.OnClickListener {
             if (fragment.context.getContentResolver().delete(contactUri, null, null) == 1) {
                 DialerFragment2.loadContacts(fragment);
                 fragment.dismissRatePopup();
-            } else if (fragment.P()) {
-                Toast.makeText(fragment.context, fragment.K().getString(R.string.pazar), Toast.LENGTH_LONG).show();
+            } else if (fragment.isAdded()) {
+                Toast.makeText(fragment.context, fragment.getResources().getString(R.string.pazar), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -39,19 +39,19 @@ import com.selvenex.free.global.im.CustomViewDemo.PermissionRequester;
 import com.selvenex.free.global.im.CustomViewDemo.SideBar;
 import com.selvenex.free.global.im.FragmentDeno.CallActivity;
 
-import app.call.CallCallback;
+import app.host.CallCallback;
 import app.model.ContactEntry;
 import app.model.CountryInfo;
 import app.model.RawContact;
-import app.net.ApiRequestTask;
-import app.net.StringUtils;
+import app.util.ApiRequestTask;
+import app.util.StringUtils;
 import app.popup.PopupBackgroundHelper;
 import app.sip.SipCall;
 import app.storage.ContactComparator;
 import app.storage.ContactDatabase;
 import app.storage.CountryComparator;
 import app.storage.PermissionCallback;
-import app.text.PinyinUtils;
+import app.pinyin.PinyinUtils;
 import app.ui.ContactAdapter;
 import app.ui.CountryAdapter;
 import app.ui.ResourceImages;
@@ -64,6 +64,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
+
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
+import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +83,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
             , Manifest.permission.WRITE_EXTERNAL_STORAGE
             , Manifest.permission.READ_PHONE_STATE
     };
-    public static i7.a_2 phoneGeocoder = i7.a_2.c();
+    public static PhoneNumberOfflineGeocoder phoneGeocoder = PhoneNumberOfflineGeocoder.getInstance();
     public LinearLayoutManager layoutManager;
     public RecyclerView contactsList;
     public RecyclerView countryList;
@@ -86,7 +91,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
     public ContactDatabase contactDatabase;
     public String phoneNumber;
     public String countryCode;
-    public h7.f_2 phoneNumberParser;
+    public PhoneNumberUtil phoneNumberParser;
     public String isoCode = "";
     public Boolean receiverRegistered = false;
     public CallCallback callCallback;
@@ -140,7 +145,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                 // Rate query response
                 case 103:
                     String data = msg.getData().getString("value");
-                    fetchAccountInfo(StringUtils.decode(data));
+                    fetchAccountInfo(StringUtils.decrypt(data));
                     break;
                 // Store contacts of supported countries in the local database
                 case 273:
@@ -207,10 +212,10 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
     public boolean countryPickerShown = true;
 
     @Override
-    public void A0(boolean isVisibleToUser) {
-        super.A0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
-        if (X) {
+        if (getUserVisibleHint()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -239,8 +244,8 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                                         @Override
                                         public void run() {
                                             preferences.putBoolean("SQContacts", false);
-                                            if (P()) {
-                                                Toast.makeText(context, K().getString(R.string.read_contact_permission), Toast.LENGTH_LONG).show();
+                                            if (isAdded()) {
+                                                Toast.makeText(context, getResources().getString(R.string.read_contact_permission), Toast.LENGTH_LONG).show();
                                             }
                                         }
                                     }, 500L);
@@ -251,7 +256,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                     // With permission already granted, the load result is posted to this thread
                     // later, so the layout manager is set before the adapter arrives.
                     layoutManager = new LinearLayoutManager(context);
-                    layoutManager.n1(LinearLayoutManager.VERTICAL);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     contactsList.setLayoutManager(layoutManager);
                 }
             }, 500L);
@@ -266,8 +271,8 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
     }
 
     public final void fetchRate(String countryCode, String phoneNumber) {
-        if (P()) {
-            pointsText.setText(K().getString(R.string.loading));
+        if (isAdded()) {
+            pointsText.setText(getResources().getString(R.string.loading));
         }
 
         long installationTime = preferences.getLong("firstInstallTime", 0);
@@ -282,7 +287,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
         // All parameters are packed into one encoded string and sent as the single "v" query
         // parameter. The request also carries the installed version, language and first install
         // time.
-        String queryRate = StringUtils.encode(String.format("m=price&iso=%s&phone=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s", isoCode, queryBuilder.toString(), "com.selvenex.free.global.im", StringUtils.getVersion(context), preferences.getString("upPhonecountry", ""), StringUtils.getLanguage(context), installationTime));
+        String queryRate = StringUtils.encrypt(String.format("m=price&iso=%s&phone=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s", isoCode, queryBuilder.toString(), "com.selvenex.free.global.im", StringUtils.getVersionName(context), preferences.getString("upPhonecountry", ""), StringUtils.getLanguage(context), installationTime));
         StringBuilder url = new StringBuilder();
         url.append("https://calls.example/price.php?");
         url.append("v");
@@ -292,7 +297,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
         // The reply arrives on the fragment handler, where case 103 decodes the "value" extra and
         // passes it to fetchAccountInfo.
         ApiRequestTask apiRequestTask = new ApiRequestTask(context, handler);
-        apiRequestTask.tag = "Rate";
+        apiRequestTask.requestType = "Rate";
         apiRequestTask.request(queryRate, 0);
     }
 
@@ -306,8 +311,8 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                     String storedPoints = preferences.getString("points", "");
                     points = jsonResponse.getInt("points");
                     if (pointsText != null) {
-                        if (P()) {
-                            pointsText.setText(K().getString(R.string.points) + "\n(" + points + " " + K().getString(R.string.minutes) + ")");
+                        if (isAdded()) {
+                            pointsText.setText(getResources().getString(R.string.points) + "\n(" + points + " " + getResources().getString(R.string.minutes) + ")");
                         }
                     }
                     if (storedPoints != null && !storedPoints.equals("") && storedPoints.length() != 0) {
@@ -323,14 +328,14 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                         long minutesAvailable = balance / points;
                         maxCallMinutes = (int) (balance / points);
                     }
-                    if (P()) {
-                        bonusText.setText(K().getString(R.string.bonus) + maxCallMinutes + " " + K().getString(R.string.bonus_minutes));
+                    if (isAdded()) {
+                        bonusText.setText(getResources().getString(R.string.bonus) + maxCallMinutes + " " + getResources().getString(R.string.bonus_minutes));
                     }
                 } else {
                     rateAvailable = false;
                     if (pointsText != null) {
-                        if (P()) {
-                            pointsText.setText(K().getString(R.string.nonrates));
+                        if (isAdded()) {
+                            pointsText.setText(getResources().getString(R.string.nonrates));
                         }
                     }
                 }
@@ -378,21 +383,21 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
         }
         // The 10000 list wins over the 3000 list, and a country in neither list shows 1000.
         if(isExist) {
-          if(P()) {
-            freeMinutesText.setText(K().getString(R.string.freeminutes) + "\n" + "+10000 " + K().getString(R.string.minutes_unit));
+          if(isAdded()) {
+            freeMinutesText.setText(getResources().getString(R.string.freeminutes) + "\n" + "+10000 " + getResources().getString(R.string.minutes_unit));
           }
           return;
         }
 
         if(isExist2) {
-          if(P()) {
-            freeMinutesText.setText(K().getString(R.string.freeminutes) + "\n" + "+3000 " + K().getString(R.string.minutes_unit));
+          if(isAdded()) {
+            freeMinutesText.setText(getResources().getString(R.string.freeminutes) + "\n" + "+3000 " + getResources().getString(R.string.minutes_unit));
           }
           return;
         }
 
-        if(P()) {
-          freeMinutesText.setText(K().getString(R.string.freeminutes) + "\n" + "+1000 " + K().getString(R.string.minutes_unit));
+        if(isAdded()) {
+          freeMinutesText.setText(getResources().getString(R.string.freeminutes) + "\n" + "+1000 " + getResources().getString(R.string.minutes_unit));
         }
     }
 
@@ -411,7 +416,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                 String valueName = extras.getString("valueName");
                 Long timeCall = extras.getLong("timeCall");
                 long hangUp = extras.getLong("HangUp");
-                callCallback.saveCallRecord(valueName, timeCall, points, System.currentTimeMillis(), hangUp, "");
+                callCallback.recordCall(valueName, timeCall, points, System.currentTimeMillis(), hangUp, "");
             }
         }
     }
@@ -421,7 +426,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
         super.onAttach(context);
         this.context = context;
         // The object returned by t() must implement CallCallback, or the cast throws.
-        callCallback = (CallCallback) t();
+        callCallback = (CallCallback) getActivity();
     }
 
     @Override
@@ -432,7 +437,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
         } else {
             rootView = LayoutInflater.from(context).inflate(R.layout.fragment_dialer, null);
         }
-        preferences = MMKV.a();
+        preferences = MMKV.defaultMMKV();
         StringBuilder inviteMessageBuilder = new StringBuilder();
         inviteMessageBuilder.append("Hi, highly recommended Free Call to you, no charge required to call your family & friends! Download from Google Play NOW: https://play.google.com/store/apps/details?id=com.selvenex.free.global.im");
         // The invite link carries the stored username as referrer.
@@ -462,8 +467,8 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
             if (preferences.getBoolean("registration", false)) {
                 // Calls need more than one minute of balance, so 0 and 1 are both refused.
                 if (maxCallMinutes <= 1) {
-                    if (P()) {
-                        Toast.makeText(context, K().getString(R.string.insfund), Toast.LENGTH_LONG).show();
+                    if (isAdded()) {
+                        Toast.makeText(context, getResources().getString(R.string.insfund), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     // Only one call may exist at a time. The slot is the static
@@ -522,7 +527,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                             // UI-thread check below sees either this call or a later reset.
                             DialerFragment.activeCall = sipCall;
 
-                            t().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (DialerFragment.activeCall != null) {
@@ -541,10 +546,10 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                                         // result code of 7 from CallActivity carries the call
                                         // record.
                                         startActivityForResult(intent, 1);
-                                        callCallback.onCallStarted();
+                                        callCallback.onCallLaunched();
                                     } else {
-                                        if (P()) {
-                                            Toast.makeText(context, K().getString(R.string.callFailed), Toast.LENGTH_LONG).show();
+                                        if (isAdded()) {
+                                            Toast.makeText(context, getResources().getString(R.string.callFailed), Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 }
@@ -560,8 +565,8 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                     dialPopup = null;
                 }
             } else {
-                if (P()) {
-                    Toast.makeText(context, K().getString(R.string.accountreq), Toast.LENGTH_LONG).show();
+                if (isAdded()) {
+                    Toast.makeText(context, getResources().getString(R.string.accountreq), Toast.LENGTH_LONG).show();
                 }
             }
         } else {
@@ -582,11 +587,11 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
             int codeNumber = Integer.parseInt(countryCode);
             long numericPartOfPhone = Long.parseLong(givenPhoneNumber);
 
-            h7.j_2 phoneNumberObj = new h7.j_2();
-            phoneNumberObj.q = codeNumber;
-            phoneNumberObj.r = numericPartOfPhone;
-            Locale locale = K().getConfiguration().locale;
-            location = phoneGeocoder.b(phoneNumberObj, Locale.US);
+            Phonenumber.PhoneNumber phoneNumberObj = new Phonenumber.PhoneNumber();
+            phoneNumberObj.setCountryCode(codeNumber);
+            phoneNumberObj.setNationalNumber(numericPartOfPhone);
+            Locale locale = getResources().getConfiguration().locale;
+            location = phoneGeocoder.getDescriptionForNumber(phoneNumberObj, Locale.US);
         } catch (NumberFormatException e) {
         }
         // Match the geocoded city name against the last part of the time zone ids
@@ -628,7 +633,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
             } else if(isoCode.equals("MN")) {
                 timeZone = TimeZone.getTimeZone("Asia/Ulaanbaatar");
             } else if(isoCode.equals("SA")) {
-                timeZone = TimeZone.getTimeZone("Asia/Riyadh89");
+                timeZone = TimeZone.getTimeZone("Asia/Riyadh");
             } else if(isoCode.equals("PK")) {
                 timeZone = TimeZone.getTimeZone("Asia/Karachi");
             } else if(isoCode.equals("BD")) {
@@ -659,7 +664,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
         Date date = new Date(System.currentTimeMillis());
         // The date uses the resource locale for day and month names. Both date and clock use the
         // zone chosen above.
-        SimpleDateFormat format = new SimpleDateFormat(" EEE  MMM d / yyyy", K().getConfiguration().locale);
+        SimpleDateFormat format = new SimpleDateFormat(" EEE  MMM d / yyyy", getResources().getConfiguration().locale);
         format.setTimeZone(timeZone);
         dateText.setText(format.format(date));
 
@@ -724,7 +729,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
         fragment.countryCode = fragment.codeText.getText().toString();
         fragment.phoneNumber = givenPhoneNumber;
         String balancePoints = fragment.preferences.getString("points", "");
-        if (fragment.P()) {
+        if (fragment.isAdded()) {
             balanceText.setText(balancePoints);
         }
         fragment.fetchRate(fragment.codeText.getText().toString(), givenPhoneNumber);
@@ -734,13 +739,13 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
         PopupBackgroundHelper.setBackgroundColor(0, fragment.dialPopup);
         fragment.dialPopup.setOutsideTouchable(true);
         fragment.dialPopup.setFocusable(true);
-        WindowManager.LayoutParams params = fragment.t().getWindow().getAttributes();
+        WindowManager.LayoutParams params = fragment.getActivity().getWindow().getAttributes();
         // The activity window is dimmed to half opacity while the popup is shown.
         params.alpha = 0.5f;
-        fragment.t().getWindow().setAttributes(params);
+        fragment.getActivity().getWindow().setAttributes(params);
         fragment.dialPopup.setOnDismissListener(new AdLoadCallback(fragment));
         fragment.dialPopup.setAnimationStyle(R.style.MenuAnimationFade);
-        fragment.dialPopup.showAtLocation(fragment.t().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        fragment.dialPopup.showAtLocation(fragment.getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     public static void showRatePopup(DialerFragment2 fragment, String name) {
@@ -755,17 +760,17 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
         PopupBackgroundHelper.setBackgroundColor(0, fragment.confirmPopup);
         fragment.confirmPopup.setOutsideTouchable(true);
         fragment.confirmPopup.setFocusable(true);
-        WindowManager.LayoutParams params = fragment.t().getWindow().getAttributes();
+        WindowManager.LayoutParams params = fragment.getActivity().getWindow().getAttributes();
         params.alpha = 0.5f;
-        fragment.t().getWindow().setAttributes(params);
+        fragment.getActivity().getWindow().setAttributes(params);
         fragment.confirmPopup.setOnDismissListener(new ConfirmPopupDismissListener(fragment));
         fragment.confirmPopup.setAnimationStyle(R.style.MenuAnimationFade);
-        fragment.confirmPopup.showAtLocation(fragment.t().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        fragment.confirmPopup.showAtLocation(fragment.getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         // The flag keeps unregisterReceiver from running twice, since unregistering a receiver
         // that is not registered throws IllegalArgumentException.
         if (receiverRegistered) {
@@ -775,20 +780,20 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDetach() {
+        super.onDetach();
         // Clearing the context makes the null check in A0 skip work after detach.
         context = null;
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -803,7 +808,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_TEXT, inviteMessage);
             intent.setType("text/plain");
-            startActivity(Intent.createChooser(intent, K().getString(R.string.share_title)));
+            startActivity(Intent.createChooser(intent, getResources().getString(R.string.share_title)));
         } else if (id == R.id.call_btn) {
             onCountryPickerClick();
         }
@@ -825,13 +830,13 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onDenied(String[] permissions) {
-                        Toast.makeText(context, K().getString(R.string.permissions_request), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, getResources().getString(R.string.permissions_request), Toast.LENGTH_LONG).show();
                     }
                 }, permissions);
             }
         } else {
-            if (P()) {
-                Toast.makeText(context, K().getString(R.string.accountreq), Toast.LENGTH_LONG).show();
+            if (isAdded()) {
+                Toast.makeText(context, getResources().getString(R.string.accountreq), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -843,7 +848,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
             return;
         }
         View view = null;
-        if (K().getConfiguration().locale.getLanguage().equals("ar")) {
+        if (getResources().getConfiguration().locale.getLanguage().equals("ar")) {
             view = View.inflate(context, R.layout.country_picker2, null);
         } else {
             view = View.inflate(context, R.layout.country_picker, null);
@@ -852,7 +857,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
         countryComparator = new CountryComparator();
         countryList = view.findViewById(R.id.countryList);
         countryLayoutManager = new LinearLayoutManager(context);
-        countryLayoutManager.n1(LinearLayoutManager.VERTICAL);
+        countryLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         countryList.setLayoutManager(countryLayoutManager);
         LinearLayout back = view.findViewById(R.id.country_back);
         back.setOnClickListener(new CountryPickerDismissListener(this));
@@ -872,29 +877,29 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
             // with A–Z go under "#".
             String sortKey = pinyin.substring(0, 1).toUpperCase();
             if (sortKey.matches("[A-Z]")) {
-                countryInfo.sortLetter = sortKey.toUpperCase();
+                countryInfo.sectionLetter = sortKey.toUpperCase();
             } else {
-                countryInfo.sortLetter = "#";
+                countryInfo.sectionLetter = "#";
             }
 
-            countryInfo.code = countryInfoList.get(i).code;
-            countryInfo.iso = countryInfoList.get(i).iso;
+            countryInfo.dialCode = countryInfoList.get(i).dialCode;
+            countryInfo.isoCode = countryInfoList.get(i).isoCode;
             // Recommended countries are also listed once more at the top
             for (int j = 0; j < recomendedIsos.length; j++) {
-                if (countryInfoList.get(i).iso.equals(recomendedIsos[j])) {
+                if (countryInfoList.get(i).isoCode.equals(recomendedIsos[j])) {
                     CountryInfo recommendedCountry = new CountryInfo();
                     recommendedCountry.name = countryInfoList.get(i).name;
-                    recommendedCountry.extra = countryInfoList.get(i).extra;
-                    recommendedCountry.detail = countryInfoList.get(i).detail;
-                    recommendedCountry.code = countryInfoList.get(i).code;
-                    recommendedCountry.iso = countryInfoList.get(i).iso;
-                    recommendedCountry.sortLetter = "*Recommended";
+                    recommendedCountry.phoneLength = countryInfoList.get(i).phoneLength;
+                    recommendedCountry.prefix = countryInfoList.get(i).prefix;
+                    recommendedCountry.dialCode = countryInfoList.get(i).dialCode;
+                    recommendedCountry.isoCode = countryInfoList.get(i).isoCode;
+                    recommendedCountry.sectionLetter = "*Recommended";
                     sortedList.add(0, recommendedCountry);
                 }
             }
 
-            countryInfo.extra = countryInfoList.get(i).extra;
-            countryInfo.detail = countryInfoList.get(i).detail;
+            countryInfo.phoneLength = countryInfoList.get(i).phoneLength;
+            countryInfo.prefix = countryInfoList.get(i).prefix;
             sortedList.add(countryInfo);
         }
         sortedCountries = sortedList;
@@ -914,15 +919,27 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
         PopupBackgroundHelper.setBackgroundColor(0, countryPopup);
         countryPopup.setOutsideTouchable(true);
         countryPopup.setFocusable(true);
-        WindowManager.LayoutParams params = t().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
         params.alpha = 0.5f;
-        t().getWindow().setAttributes(params);
+        getActivity().getWindow().setAttributes(params);
         countryPopup.setOnDismissListener(new PopupDismissHandler(this));
         countryPopup.setAnimationStyle(R.style.MenuAnimationFade);
-        countryPopup.showAtLocation(t().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        countryPopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
+
+    /**
+     * The listener handed to ContactAdapter: its rows reach this fragment through the load task.
+     */
+    public static class MainFragmentListener implements ContactAdapter.ContactHolder.OnContactActionListener {
+        public final ContactLoadTask owner;
+
+        public MainFragmentListener(ContactLoadTask owner) {
+            this.owner = owner;
+        }
     }
 
     public class ContactLoadTask extends AsyncTask {
+        public final DialerFragment2 fragment = DialerFragment2.this;
         public Activity activity;
 
         public ContactLoadTask(Context cx) {
@@ -987,7 +1004,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
         public void onPostExecute(Object result) {
             // The result is null or a list of RawContact, as returned by doInBackground.
             List<RawContact> contactsInfo = (List<RawContact>) result;
-            phoneNumberParser = h7.f_2.c();
+            phoneNumberParser = PhoneNumberUtil.getInstance();
             if (contactsInfo != null && contactsInfo.size() != 0) {
                 List<ContactEntry> uniqueContacts = new ArrayList<>();
                 registeredContacts = new ArrayList<>();
@@ -1039,7 +1056,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                         StringBuilder sb = new StringBuilder("+");
                         // International numbers written with "00" are rewritten to start with "+",
                         // so the country-code match below sees one form.
-                        sb.append(contactsInfo.get(i).phone.substring(2, contactsInfo.get(i).phone.length() - 1));
+                        sb.append(contactsInfo.get(i).phone.substring(2));
                         noramlPhone2 = sb.toString();
                     } else if (phoneBegin0.equals("+")) {
                         noramlPhone2 = contactsInfo.get(i).phone;
@@ -1053,44 +1070,44 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                     // in onCreateView, so it has to be set before this runs.
                     for (int j = 0; j < countries.size(); j++) {
                         if (!TextUtils.isEmpty(noramlPhone2) && noramlPhone2.length() > 5) {
-                            if (StringUtils.hasCountryCode(noramlPhone2, countries.get(j).code)) {
+                            if (StringUtils.startsWithDialCode(noramlPhone2, countries.get(j).dialCode)) {
                                 try {
                                     // The parsed number is not kept. A parse failure is only
                                     // logged, and the contact is still accepted.
-                                    h7.j_2 phoneNumber = phoneNumberParser.q(noramlPhone2, countries.get(j).iso);
-                                    phoneNumberParser.b(phoneNumber, 2);
-                                } catch (h7.e_2 e) {
+                                    Phonenumber.PhoneNumber phoneNumber = phoneNumberParser.parse(noramlPhone2, countries.get(j).isoCode);
+                                    phoneNumberParser.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+                                } catch (NumberParseException e) {
                                     System.err.println(new StringBuilder("NumberParseException was thrown: ").append(e.toString()).toString());
                                 }
-                                int prefixCode = countries.get(j).code.length();
+                                int prefixCode = countries.get(j).dialCode.length();
                                 // Codes are stored without "+", so one extra character is skipped.
                                 // For example, "+919876543210" with code "91" leaves "9876543210".
-                                uniqueContact.phone = contactsInfo.get(i).phone.substring(prefixCode + 1, contactsInfo.get(i).phone.length());
-                                uniqueContact.iso = countries.get(j).iso;
+                                uniqueContact.phone = noramlPhone2.substring(prefixCode + 1, noramlPhone2.length());
+                                uniqueContact.iso = countries.get(j).isoCode;
                                 uniqueContact.name = contactsInfo.get(i).name;
-                                uniqueContact.isoLowerCase = countries.get(j).iso.toLowerCase();
+                                uniqueContact.isoLowerCase = countries.get(j).isoCode.toLowerCase();
 
                                 uniqueContact.countryName = countries.get(j).name;
                                 uniqueContact.displayName = contactsInfo.get(i).name;
-                                uniqueContact.countryCode = countries.get(j).code;
+                                uniqueContact.countryCode = countries.get(j).dialCode;
                                 uniqueContact.contactId = contactsInfo.get(i).contactId;
                                 flag = true;
                             }
                         } else {
-                            if (countries.get(j).iso.equals(country)) {
+                            if (countries.get(j).isoCode.equals(country)) {
                                 try {
-                                    h7.j_2 phoneNumber = phoneNumberParser.q(contactsInfo.get(i).phone, countries.get(j).iso);
-                                    phoneNumberParser.b(phoneNumber, 2);
-                                } catch (h7.e_2 e) {
+                                    Phonenumber.PhoneNumber phoneNumber = phoneNumberParser.parse(contactsInfo.get(i).phone, countries.get(j).isoCode);
+                                    phoneNumberParser.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+                                } catch (NumberParseException e) {
                                     System.err.println(new StringBuilder("NumberParseException was thrown: ").append(e.toString()).toString());
                                 }
                                 uniqueContact.phone = contactsInfo.get(i).phone;
                                 uniqueContact.name = contactsInfo.get(i).name;
-                                uniqueContact.isoLowerCase = countries.get(j).iso.toLowerCase();
-                                uniqueContact.iso = countries.get(j).iso;
+                                uniqueContact.isoLowerCase = countries.get(j).isoCode.toLowerCase();
+                                uniqueContact.iso = countries.get(j).isoCode;
                                 uniqueContact.displayName = contactsInfo.get(i).name;
                                 uniqueContact.countryName = countries.get(j).name;
-                                uniqueContact.countryCode = countries.get(j).code;
+                                uniqueContact.countryCode = countries.get(j).dialCode;
                                 uniqueContact.contactId = contactsInfo.get(i).contactId;
                                 flag = true;
                             }
@@ -1124,8 +1141,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
             // thread right here, after the adapter is set.
             handler.handleMessage(message);
 
-            contactAdapter.listener = new ContactAdapter.ContactHolder.OnContactActionListener() {
-            };
+            contactAdapter.listener = new MainFragmentListener(this);
         }
     }
 }

@@ -21,7 +21,7 @@ public class OpenContactEditListener implements View.OnClickListener {
         }
         // contactId is placed as-is into the contacts content URI.
         Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse("content://com.android.contacts/contacts/" + contactId));
-        fragment.B0(intent);
+        fragment.startActivity(intent);
         fragment.dismissRatePopup();
     }
 }

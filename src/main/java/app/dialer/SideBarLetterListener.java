@@ -2,7 +2,7 @@ package app.dialer;
 
 import com.selvenex.free.global.im.CustomViewDemo.SideBar;
 
-public class SideBarLetterListener implements SideBar.LetterChangeListener {
+public class SideBarLetterListener implements SideBar.OnTouchingLetterChangedListener {
     public final DialerFragment2 fragment;
 
     public SideBarLetterListener(DialerFragment2 fragment) {
@@ -13,7 +13,7 @@ public class SideBarLetterListener implements SideBar.LetterChangeListener {
      * Jumps the contact list to the first entry under the touched sidebar letter.
      */
     @Override
-    public void onLetterSelected(String letter) {
+    public void onTouchingLetterChanged(String letter) {
         // Only the first character of the letter is used. Empty input is ignored, and so is any
         // input before the adapter exists.
         if (letter == null || letter.length() == 0 || fragment.contactAdapter == null) return;
@@ -21,7 +21,7 @@ public class SideBarLetterListener implements SideBar.LetterChangeListener {
         int position = fragment.contactAdapter.positionForLetter(chosen);
         // -1 means no contact starts with that letter, so the list is not moved.
         if (position != -1) {
-            fragment.layoutManager.m1(position, 0);
+            fragment.layoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
 }

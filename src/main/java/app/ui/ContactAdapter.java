@@ -12,12 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvenex.free.global.im.R;
 import com.tencent.mmkv.MMKV;
 
 import java.util.List;
 import java.util.Objects;
 
 import app.dialer.DialerFragment2;
+import app.model.ContactEntry;
 
 /**
  * Lists contacts with letter headers. A tap opens a dial popup and a long press a rate popup, both
@@ -26,11 +28,11 @@ import app.dialer.DialerFragment2;
 public class ContactAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
-    public List<n7.ContactEntry> items;
+    public List<ContactEntry> items;
     public Context context;
     public ContactHolder.OnContactActionListener listener;
 
-    public ContactAdapter(Context context, List<n7.ContactEntry> items) {
+    public ContactAdapter(Context context, List<ContactEntry> items) {
         // With a null context every field stays null, so getItemCount throws on first use.
         if (context != null) {
             this.inflater = LayoutInflater.from(context);
@@ -48,26 +50,26 @@ public class ContactAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull  RecyclerView.ViewHolder holder, int position) {
         ContactHolder contactHolder = (ContactHolder) holder;
         // The letter header is shown only on the first entry of each letter.
-        int index = positionForLetter(items.get(position).letter.charAt(0));
+        int index = positionForLetter(items.get(position).sortLetter.charAt(0));
         if(position == index) {
             contactHolder.indexView.setVisibility(View.VISIBLE);
-            contactHolder.indexView.setText(items.get(position).letter);
+            contactHolder.indexView.setText(items.get(position).sortLetter);
         } else {
             contactHolder.indexView.setVisibility(View.GONE);
         }
         contactHolder.codeView.setText("+" + items.get(position).countryCode + " " + items.get(position).phone);
         contactHolder.nameView.setText(items.get(position).name);
         // Rows with no flag name skip the flag lookup entirely.
-        if (items.get(position).flag != null && !items.get(position).flag.isEmpty()) {
+        if (items.get(position).isoLowerCase != null && !items.get(position).isoLowerCase.isEmpty()) {
             // Flags "default" and "do" are stored as the drawables "defaults" and "dos".
-            if ("default".equals(items.get(position).flag)) {
+            if ("default".equals(items.get(position).isoLowerCase)) {
                 ResourceImages.setBackgroundFromName(context, context.getResources(), "defaults", "drawable", contactHolder.flagView);
-            } else if ("do".equals(items.get(position).flag)) {
+            } else if ("do".equals(items.get(position).isoLowerCase)) {
                 ResourceImages.setBackgroundFromName(context, context.getResources(), "dos", "drawable", contactHolder.flagView);
             } else {
                 // Unlike the country list, the flag is used as given, so it must already be the
                 // lower-case drawable name.
-                ResourceImages.setBackgroundFromName(context, context.getResources(), items.get(position).flag, "drawable", contactHolder.flagView);
+                ResourceImages.setBackgroundFromName(context, context.getResources(), items.get(position).isoLowerCase, "drawable", contactHolder.flagView);
             }
         }
     }
@@ -92,7 +94,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
     // Returns the first position whose letter matches, or -1.
     public int positionForLetter(int letter) {
         for (int i = 0; i < getItemCount(); i++) {
-            char theLetter = items.get(i).letter.toUpperCase().charAt(0);
+            char theLetter = items.get(i).sortLetter.toUpperCase().charAt(0);
             if (theLetter == letter) {
                 return i;
             }
@@ -142,7 +144,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
             // throws ClassCastException here. A null listener passes the cast and is stopped by
             // requireNonNull.
             DialerFragment2.MainFragmentListener mainFragmentListener = (DialerFragment2.MainFragmentListener) listener;
-            int position = p();
+            int position = getAdapterPosition();
             Objects.requireNonNull(mainFragmentListener);
 
             switch (v.getId()) {
@@ -158,13 +160,13 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
                         // The popup shows unless isWindows was explicitly stored as false.
                         if (mainFragmentListener.owner.fragment.preferences.getBoolean("isWindows", true)) {
-                            DialerFragment2.showDialPopup(mainFragmentListener.owner.fragment, mainFragmentListener.owner.fragment.contacts.get(position).contactId,contactNumberItem, mainFragmentListener.owner.fragment.contacts.get(position).countryCode, mainFragmentListener.owner.fragment.contacts.get(position).region, mainFragmentListener.owner.fragment.contacts.get(position).regionCode);
+                            DialerFragment2.showDialPopup(mainFragmentListener.owner.fragment, mainFragmentListener.owner.fragment.contacts.get(position).iso,contactNumberItem, mainFragmentListener.owner.fragment.contacts.get(position).countryCode, mainFragmentListener.owner.fragment.contacts.get(position).countryName, mainFragmentListener.owner.fragment.contacts.get(position).name);
                         }
                     } else {
                         String contactNumberItem = dialerFragment2.candidateContacts.get(position).phone;
 
                         if (mainFragmentListener.owner.fragment.preferences.getBoolean("isWindows", true)) {
-                            DialerFragment2.showDialPopup(mainFragmentListener.owner.fragment, mainFragmentListener.owner.fragment.candidateContacts.get(position).contactId,contactNumberItem, mainFragmentListener.owner.fragment.candidateContacts.get(position).countryCode, mainFragmentListener.owner.fragment.candidateContacts.get(position).region, mainFragmentListener.owner.fragment.candidateContacts.get(position).regionCode);
+                            DialerFragment2.showDialPopup(mainFragmentListener.owner.fragment, mainFragmentListener.owner.fragment.candidateContacts.get(position).iso,contactNumberItem, mainFragmentListener.owner.fragment.candidateContacts.get(position).countryCode, mainFragmentListener.owner.fragment.candidateContacts.get(position).countryName, mainFragmentListener.owner.fragment.candidateContacts.get(position).name);
                         }
                     }
                     break;
@@ -182,8 +184,8 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
                     // createChooser wraps the send intent so the user picks the sharing app each
                     // time.
-                    Intent shareIntent = Intent.createChooser(sendIntent, mainFragmentListener.owner.fragment.K().getString(R.string.invite));
-                    mainFragmentListener.owner.fragment.B0(shareIntent);
+                    Intent shareIntent = Intent.createChooser(sendIntent, mainFragmentListener.owner.fragment.getResources().getString(R.string.invite));
+                    mainFragmentListener.owner.fragment.startActivity(shareIntent);
                     break;
             }
         }
@@ -193,15 +195,15 @@ public class ContactAdapter extends RecyclerView.Adapter {
             // Same cast as in onClick but with no null check, so a null listener throws
             // NullPointerException here.
             DialerFragment2 d2 = ((DialerFragment2.MainFragmentListener) listener).owner.fragment;
-            int position = p();
+            int position = getAdapterPosition();
 
             // As with taps, contactsLoaded decides which fragment list the position indexes, and
             // the popup shows unless isWindows is stored as false.
             if(d2.contactsLoaded) {
                 if(d2.preferences.getBoolean("isWindows", true))
-                    DialerFragment2.showRatePopup(((DialerFragment2.MainFragmentListener) listener).owner.fragment, d2.contacts.get(position).fullNumber);
+                    DialerFragment2.showRatePopup(((DialerFragment2.MainFragmentListener) listener).owner.fragment, d2.contacts.get(position).contactId);
             } else if (d2.preferences.getBoolean("isWindows", true)) {
-                DialerFragment2.showRatePopup(((DialerFragment2.MainFragmentListener) listener).owner.fragment, d2.candidateContacts.get(position).fullNumber);
+                DialerFragment2.showRatePopup(((DialerFragment2.MainFragmentListener) listener).owner.fragment, d2.candidateContacts.get(position).contactId);
             }
 
             // Returning true consumes the long press, so onClick does not also fire for it.

@@ -3,6 +3,7 @@ package com.selvenex.free.global.im.ActivityDemo;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.activity.BaseActivity;
+import app.dialer.DialerFragment2;
 import app.host.CallCallback;
 import app.popup.MainPagerAltPageListener;
 import app.popup.MainPagerPageChangeListener;
@@ -49,7 +51,7 @@ public class MainActivity extends BaseActivity implements CallCallback {
         viewPager = findViewById(R.id.main_pager);
         tabGroup = findViewById(R.id.main_tabs);
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(new DialerFragment2());
         fragments.add(new Fragment());
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments));
@@ -121,5 +123,11 @@ public class MainActivity extends BaseActivity implements CallCallback {
 
     @Override
     public void showBonusAd(String key) {
+    }
+
+    /** The contacts tab's left button (mode 1): the navigation drawer. */
+    @Override
+    public void selectMode(int mode) {
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 }

@@ -1,0 +1,22 @@
+package app.dialer;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * Dismiss listener of the edit/delete popup: brings the dimmed window back to full opacity.
+ */
+public class ConfirmPopupDismissListener implements PopupWindow.OnDismissListener {
+    public final DialerFragment2 fragment;
+
+    public ConfirmPopupDismissListener(DialerFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDismiss() {
+        WindowManager.LayoutParams params = fragment.getActivity().getWindow().getAttributes();
+        params.alpha = 1.0f;
+        fragment.getActivity().getWindow().setAttributes(params);
+    }
+}
