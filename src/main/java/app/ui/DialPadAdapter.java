@@ -83,46 +83,46 @@ public class DialPadAdapter extends RecyclerView.Adapter {
             CallActivity activity = activityHolder.activity;
             // Replaces the shown text with the last key only. It reads activity.dialDigits, not
             // this adapter's digits, so both arrays must line up by position.
-            activity.dialText.setText(activity.dialDigits[position]);
+            activity.numberInput.setText(activity.dialDigits[position]);
             // Play the key tone of the pressed position when dial pad sounds are enabled
-            if (activity.preferences.getBoolean("DialPad", true)) {
+            if (activity.settings.getBoolean("DialPad", true)) {
                 // Positions 0 to 11 each play their own key tone; any other position plays
                 // nothing.
                 if (position == 0) {
-                    activity.soundPool.play(activity.keyTone0, 1.0F, 1.0F, 1, 0, 1.0F);
+                    activity.soundPool.play(activity.dtmfTone1, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 1) {
-                    activity.soundPool.play(activity.keyTone1, 1.0F, 1.0F, 1, 0, 1.0F);
+                    activity.soundPool.play(activity.dtmfTone2, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 2) {
-                    activity.soundPool.play(activity.keyTone2, 1.0F, 1.0F, 1, 0, 1.0F);
+                    activity.soundPool.play(activity.dtmfTone3, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 3) {
-                    activity.soundPool.play(activity.keyTone3, 1.0F, 1.0F, 1, 0, 1.0F);
+                    activity.soundPool.play(activity.dtmfTone4, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 4) {
-                    activity.soundPool.play(activity.keyTone4, 1.0F, 1.0F, 1, 0, 1.0F);
+                    activity.soundPool.play(activity.dtmfTone5, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 5) {
-                    activity.soundPool.play(activity.keyTone5, 1.0F, 1.0F, 1, 0, 1.0F);
+                    activity.soundPool.play(activity.dtmfTone6, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 6) {
-                    activity.soundPool.play(activity.keyTone6, 1.0F, 1.0F, 1, 0, 1.0F);
+                    activity.soundPool.play(activity.dtmfTone7, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 7) {
-                    activity.soundPool.play(activity.keyTone7, 1.0F, 1.0F, 1, 0, 1.0F);
+                    activity.soundPool.play(activity.dtmfTone8, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 8) {
-                    activity.soundPool.play(activity.keyTone8, 1.0F, 1.0F, 1, 0, 1.0F);
+                    activity.soundPool.play(activity.dtmfTone9, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 9) {
-                    activity.soundPool.play(activity.keyTone9, 1.0F, 1.0F, 1, 0, 1.0F);
+                    activity.soundPool.play(activity.ringbackTone, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 10) {
-                    activity.soundPool.play(activity.keyTone10, 1.0F, 1.0F, 1, 0, 1.0F);
+                    activity.soundPool.play(activity.dtmfTone0, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 11) {
-                    activity.soundPool.play(activity.keyTone11, 1.0F, 1.0F, 1, 0, 1.0F);
+                    activity.soundPool.play(activity.hangupTone, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
             }
             try {

@@ -2,13 +2,14 @@ package com.selvenex.free.global.im.ActivityDemo;
 
 import android.content.Intent;
 
-import y2.i_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Callback for the call-end ad. a() and b() run the same steps, so any change must be made in
+ * Callback for the call-end ad. The dismissed and failed-to-show callbacks run the same steps, so any change must be made in
  * both.
  */
-public class CallEndAdListener extends i_2 {
+public class CallEndAdListener extends FullScreenContentCallback {
     // The enclosing ad loader, through which this listener reaches the activity
     public final MainActivity.CallEndAdLoader owner;
 
@@ -19,7 +20,7 @@ public class CallEndAdListener extends i_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.mainActivity.callEndAd = null;
 
         // A missing "phone" counts as empty. The duration check runs only with no stored phone and
@@ -65,7 +66,7 @@ public class CallEndAdListener extends i_2 {
     }
 
     @Override
-    public void b(y2.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         owner.mainActivity.callEndAd = null;
 
         // Same duration rule as in a(): s is seconds within the minute, e.g. 150000 ms gives s=30,
@@ -101,7 +102,7 @@ public class CallEndAdListener extends i_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV;
 import com.selvenex.free.global.im.CustomViewDemo.RatingBarDH;
 import com.selvenex.free.global.im.R;
 
-import app.base.BaseActivity;
+import app.activity.BaseActivity;
 
 import app.popup.FeedbackTextClick;
 import app.popup.RateLayoutClick;
@@ -63,7 +63,7 @@ public class HangUpCallActivity extends BaseActivity {
         callerName=intent.getStringExtra("name");
         pointsPerMinute=intent.getIntExtra("pointsFl",0);
 
-        prefs = MMKV.a();
+        prefs = MMKV.defaultMMKV();
 
         //时长文本
         durationText = findViewById(R.id.call_duration);

@@ -1,5 +1,6 @@
 package com.selvenex.free.global.im.ActivityDemo;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
@@ -7,6 +8,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.tencent.mmkv.MMKV;
 import com.selvenex.free.global.im.R;
 
@@ -40,6 +45,38 @@ public class MainActivity extends BaseActivity implements CallCallback {
     public RadioGroup tabGroup;
     public List<Fragment> fragments = new ArrayList<>();
 
+    // The last call, as recordCall received it, for the call-end ad and the hang-up screen.
+    public String contactName;
+    public long callDuration;
+    public int points;
+    public long currentTime;
+    public long callStartTime;
+    public InterstitialAd callEndAd;
+    public boolean shouldShowAd = false;
+    public List<String> pendingCallEndAds = new ArrayList<>();
+
+    /** Keeps the loaded call-end ad, with CallEndAdListener on it. */
+    public static class CallEndAdLoader extends InterstitialAdLoadCallback {
+        public final MainActivity mainActivity;
+
+        public CallEndAdLoader(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+
+        @Override
+        public void onAdLoaded(InterstitialAd ad) {
+            mainActivity.callEndAd = ad;
+            mainActivity.shouldShowAd = true;
+            ad.setFullScreenContentCallback(new CallEndAdListener(this));
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError error) {
+            mainActivity.callEndAd = null;
+            mainActivity.shouldShowAd = false;
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,6 +89,8 @@ public class MainActivity extends BaseActivity implements CallCallback {
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         viewPager.setOffscreenPageLimit(2);
+        pendingCallEndAds.add("ca-app-pub-0000000000000000/0000000000");
+        loadCallEndAd(pendingCallEndAds.get(0));
         viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments));
         // Arabic mirrors the tab bar, so it takes the pair that maps the outer tabs the other way.
         if (getResources().getConfiguration().locale.getLanguage().equals("ar")) {
@@ -75,8 +114,41 @@ public class MainActivity extends BaseActivity implements CallCallback {
         isActive = false;
     }
 
+    public void loadCallEndAd(String adUnitId) {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new CallEndAdLoader(this));
+    }
+
+    /** Shows the call-end ad when one is loaded; its listener then opens the hang-up screen. */
+    public void showCallEndAd() {
+        if (callEndAd != null) {
+            callEndAd.show(this);
+            return;
+        }
+        Intent hangUpActivity = new Intent(this, HangUpCallActivity.class);
+        hangUpActivity.putExtra("timeCall", callDuration);
+        hangUpActivity.putExtra("pointsFl", points);
+        hangUpActivity.putExtra("name", contactName);
+        startActivityForResult(hangUpActivity, 1);
+    }
+
+    /** A finished call: endTime is the call screen's HangUp extra (0 once the call connected). */
     @Override
     public void recordCall(String name, Long duration, int points, long startTime, long endTime, String label) {
+        contactName = name;
+        callDuration = duration;
+        this.points = points;
+        currentTime = startTime;
+        callStartTime = endTime;
+        showCallEndAd();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The hang-up screen's "earn points" bar leads to the lucky-wheel page.
+        if (requestCode == 1 && data != null && "yes".equals(data.getStringExtra("onclick"))) {
+            viewPager.setCurrentItem(2);
+        }
     }
 
     @Override

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.mmkv.MMKV;
 import com.selvenex.free.global.im.R;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import app.dialer.CallActivityHolder;
 import app.dialer.DialerFragment;
@@ -345,7 +345,7 @@ public class CallActivity extends BaseActivity implements Handler.Callback, View
 
         keypad = findViewById(R.id.keypad);
         LinearLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        layoutManager.w = false;
+        layoutManager.setSmoothScrollbarEnabled(false);
         keypad.setLayoutManager(layoutManager);
         keypad.setHasFixedSize(true);
         DialPadAdapter adapter = new DialPadAdapter(this);
