@@ -133,7 +133,7 @@ public class Call {
             throw new Exception("No call");
         }
         synchronized (session) {
-            return new CallInfo(session.id, session.state, session.role, session.lastReason);
+            return new CallInfo(session.id, session.state, session.role, session.lastReason, session.remoteUri);
         }
     }
 

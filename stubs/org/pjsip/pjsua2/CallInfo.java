@@ -7,12 +7,14 @@ public class CallInfo {
     private final pjsip_inv_state state;
     private final pjsip_role_e role;
     private final String lastReason;
+    private final String remoteUri;
 
-    CallInfo(int id, pjsip_inv_state state, pjsip_role_e role, String lastReason) {
+    CallInfo(int id, pjsip_inv_state state, pjsip_role_e role, String lastReason, String remoteUri) {
         this.id = id;
         this.state = state;
         this.role = role;
         this.lastReason = lastReason;
+        this.remoteUri = remoteUri;
     }
 
     public int getId() {
@@ -33,5 +35,9 @@ public class CallInfo {
 
     public String getLastReason() {
         return lastReason;
+    }
+
+    public String getRemoteUri() {
+        return remoteUri;
     }
 }
