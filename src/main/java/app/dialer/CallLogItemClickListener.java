@@ -33,7 +33,7 @@ public class CallLogItemClickListener implements CountryAdapter.CountryHolder.On
                 ResourceImages.setBackgroundFromName(activity.context, activity.context.getResources(), activity.sortedCountries.get(pos).isoCode.toLowerCase(), "drawable", activity.flagImageSmall);
             }
             // Throws NumberFormatException if the country's length field is not a plain integer.
-            activity.phoneLength = Integer.parseInt(activity.sortedCountries.get(pos).length);
+            activity.phoneLength = Integer.parseInt(activity.sortedCountries.get(pos).phoneLength);
             activity.isoCode = activity.sortedCountries.get(pos).isoCode;
             activity.countryIso = activity.sortedCountries.get(pos).isoCode;
             activity.countryName = activity.sortedCountries.get(pos).name;
@@ -48,7 +48,7 @@ public class CallLogItemClickListener implements CountryAdapter.CountryHolder.On
             } else {
                 ResourceImages.setBackgroundFromName(activity.context, activity.context.getResources(), activity.filteredCountries.get(pos).isoCode.toLowerCase(), "drawable", activity.flagImageSmall);
             }
-            activity.phoneLength = Integer.parseInt(activity.filteredCountries.get(pos).length);
+            activity.phoneLength = Integer.parseInt(activity.filteredCountries.get(pos).phoneLength);
             activity.isoCode = activity.filteredCountries.get(pos).isoCode;
             activity.countryIso = activity.filteredCountries.get(pos).isoCode;
             activity.countryName = activity.filteredCountries.get(pos).name;

@@ -6,7 +6,7 @@ import android.os.Message;
 import app.model.CallLogEntry;
 
 /**
- * Loads saved calls into callHistoryList and mirrors numbers from countries in europeanCountries
+ * Loads saved calls into recentCalls and mirrors numbers from countries in europeanCountries
  * into the record table.
  */
 public class CallLogLoadTask implements Runnable {
@@ -43,7 +43,7 @@ public class CallLogLoadTask implements Runnable {
                 callLogEntry.iso = call_iso;
 
                 // Each row is inserted at index 0, so the list ends up in reverse cursor order.
-                activity.callHistoryList.add(0, callLogEntry);
+                activity.recentCalls.add(0, callLogEntry);
 
                 Cursor cursorRecord = activity.recordDb.queryRecords(activity.database, null, "", null);
                 int numRowsRecord = cursorRecord.getCount();
@@ -74,8 +74,8 @@ public class CallLogLoadTask implements Runnable {
             // row. It is deleted by its time value.
             if (numRows > 30) {
                 activity.writableDb = activity.contactDao.getWritableDatabase();
-                activity.writableDb.execSQL("delete from calllog where time=? ", new Object[]{activity.callHistoryList.get(activity.callHistoryList.size() - 1).time});
-                activity.callHistoryList.remove(activity.callHistoryList.size() - 1);
+                activity.writableDb.execSQL("delete from calllog where time=? ", new Object[]{activity.recentCalls.get(activity.recentCalls.size() - 1).time});
+                activity.recentCalls.remove(activity.recentCalls.size() - 1);
             }
             // Message 8 is posted only when at least one row existed.
             Message.obtain(activity.handler, 8, "").sendToTarget();

@@ -8,9 +8,9 @@ import com.selvenex.free.global.im.R;
 
 import java.util.ArrayList;
 
-import helper.ApiRequestTask;
-import helper.StringUtils;
-import data.CountryInfo;
+import app.model.CountryInfo;
+import app.util.ApiRequestTask;
+import app.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,7 +25,7 @@ public class CountryLoadTask implements Runnable {
 
     @Override
     public void run() {
-        String json = StringUtils.readStream(owner.getResources().openRawResource(R.raw.countrys));
+        String json = StringUtils.readStream(owner.getResources().openRawResource(R.raw.countries_iso_en));
         // The list is replaced before parsing, so a JSON error leaves only the entries parsed
         // before the failure.
         owner.countries = new ArrayList<>();
@@ -34,10 +34,10 @@ public class CountryLoadTask implements Runnable {
             for (int l = 0; l < jd.length(); l++) {
                 CountryInfo country = new CountryInfo();
                 JSONObject jo1 = jd.getJSONObject(l);
-                country.code = jo1.getString("code");
+                country.dialCode = jo1.getString("code");
                 country.name = jo1.getString("Country");
-                country.iso = jo1.getString("iso");
-                country.numberStr = jo1.getString("numberstr");
+                country.isoCode = jo1.getString("iso");
+                country.phoneLength = jo1.getString("numberstr");
                 country.prefix = jo1.getString("prefix");
                 owner.countries.add(country);
             }
@@ -62,8 +62,8 @@ public class CountryLoadTask implements Runnable {
                     owner.prefs.putString("Phonecountry", "IN");
                     owner.updateCountryFlag();
                     ApiRequestTask locationTask = new ApiRequestTask(owner.context, owner.handler);
-                    locationTask.resultType = "Text";
-                    locationTask.execute("https://ipinfo.io/json", 0);
+                    locationTask.requestType = "Text";
+                    locationTask.request("https://ipinfo.io/json", 0);
                 }
             }
         });

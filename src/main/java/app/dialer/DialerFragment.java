@@ -40,11 +40,18 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder;
 import com.tencent.mmkv.MMKV;
 import com.selvenex.free.global.im.R;
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
@@ -77,25 +84,13 @@ import org.pjsip.pjsua2.JsonDocument;
 import org.pjsip.pjsua2.pjsip_inv_state;
 import org.pjsip.pjsua2.pjsip_status_code;
 
-import app.common.ApiRequestTask;
-import app.common.StringUtils;
-import app.format.DateFormatter;
-import app.geo.PhoneGeocoder;
 import app.host.CallCallback;
-import app.log.ReferrerLogger;
 import app.model.CallLogEntry;
 import app.model.CountryInfo;
-import app.notify.NotificationBuilder;
-import app.phone.PhoneNumber;
-import app.phone.PhoneNumberParser;
-import app.phone.PhoneParseException;
 import app.pinyin.PinyinUtils;
 import app.popup.NameMatcher;
 import app.popup.PopupBackgroundHelper;
 import app.popup.StringMatchHelper;
-import app.referrer.ReferrerClient;
-import app.referrer.ReferrerClientImpl;
-import app.referrer.ReferrerStateListener;
 import app.sip.SipAccount;
 import app.sip.SipAccountEntry;
 import app.sip.SipCall;
@@ -105,12 +100,13 @@ import app.storage.ContactDatabase;
 import app.storage.CountryComparator;
 import app.storage.ImageFrameAnimator;
 import app.storage.NotificationHelper;
-import app.storage.PermissionResultListener;
-import app.text.TextJoiner;
+import app.storage.PermissionCallback;
 import app.ui.CallLogAdapter;
 import app.ui.CountryAdapter;
 import app.ui.KeypadAdapter;
 import app.ui.ResourceImages;
+import app.util.ApiRequestTask;
+import app.util.StringUtils;
 
 /**
  * Dialer screen: keypad, country picker, after-call rate popup and call history. It is also the
@@ -142,7 +138,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"
     };
-    public static PhoneGeocoder phoneFormatter = PhoneGeocoder.getInstance();
+    public static PhoneNumberOfflineGeocoder phoneFormatter = PhoneNumberOfflineGeocoder.getInstance();
     public TextView bonusHintText;
     public TelephonyManager telephonyManager;
     public List<CallLogEntry> recentCalls;
@@ -184,7 +180,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      */
     public int phoneLength;
     public MMKV prefs;
-    public PhoneNumberParser phoneNumberUtil;
+    public PhoneNumberUtil phoneNumberUtil;
     public PopupWindow ratePopup;
     public PopupWindow onePointsPopup;
     public PopupWindow contactsPopup;
@@ -228,7 +224,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
     public ImageView flagImageSmall;
     public TimeZone timeZone;
     public String inviteText = "";
-    public ReferrerClient installReferrerClient;
+    public InstallReferrerClient installReferrerClient;
     public CallCallback callbackHost;
     /**
      * The country popup restores full window brightness on dismiss only when this is true; onClick
@@ -297,9 +293,9 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             if (s != null && s.length() != 0 && s.length() == phoneLength) {
                 try {
                     PhoneNumber number = phoneNumberUtil.parse(s.toString(), countryIso);
-                    String japaneseFormat = phoneNumberUtil.format(number, 2);
-                    PhoneNumberParser phoneUtil = phoneNumberUtil;
-                    String region = phoneUtil.getRegionCode(number);
+                    String japaneseFormat = phoneNumberUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+                    PhoneNumberUtil phoneUtil = phoneNumberUtil;
+                    String region = phoneUtil.getRegionCodeForNumber(number);
                     if (phoneUtil.isValidNumberForRegion(number, region)) {
                         String[] stringList = japaneseFormat.split(" ");
                         String formattedNumber = "";
@@ -332,7 +328,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                             }
                         }
                     }
-                } catch (PhoneParseException ex) {
+                } catch (NumberParseException ex) {
                     ex.printStackTrace();
                 }
             }
@@ -351,9 +347,13 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * unavailable or incompatible, 3 when the client is already connecting or closed, and 4 when
      * permission is missing. Failures call back synchronously, so prefs must already be set.
      */
-    public ReferrerStateListener referrerListenerHolder = new ReferrerStateListener() {
+    public InstallReferrerStateListener referrerListenerHolder = new InstallReferrerStateListener() {
         @Override
-        public void onSetupFinished(int code) {
+        public void onInstallReferrerServiceDisconnected() {
+        }
+
+        @Override
+        public void onInstallReferrerSetupFinished(int code) {
             if (code == 0) {
                 // The first-run flag is cleared before the referrer is read, so a failure below is
                 // only logged and is not retried on a later launch.
@@ -361,8 +361,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 DialerFragment fragment = DialerFragment.this;
                 Objects.requireNonNull(fragment);
                 try {
-                    fragment.reportReferrer(((Bundle) fragment.installReferrerClient.getInstallReferrer().bundle)
-                                            .getString("install_referrer"));
+                    fragment.reportReferrer(fragment.installReferrerClient.getInstallReferrer().getInstallReferrer());
                     // The connection is ended only after the referrer has been read and reported;
                     // if reading throws, this line is skipped.
                     fragment.installReferrerClient.endConnection();
@@ -438,8 +437,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                             DialerFragment.this.dialCode + this.localNumber;
                                     if (phone.substring(0, 2).equals("00"))
                                         phoneNumber = "00" +
-                                            DialerFragment.this.dialCode.substring(
-                                                1, DialerFragment.this.dialCode.length() - 1) +
+                                            DialerFragment.this.dialCode.substring(1) +
                                             this.localNumber;
                                     if (phone.equals(phoneNumber)) {
                                         found = true;
@@ -484,14 +482,14 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
     public void onAttach(Context activity) {
         super.onAttach(activity);
         this.context = activity;
-        // The value returned by t() must implement CallCallback, or this cast throws.
-        this.callbackHost = (CallCallback)t();
+        // The value returned by getActivity() must implement CallCallback, or this cast throws.
+        this.callbackHost = (CallCallback)getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        if (K().getConfiguration().locale.getLanguage().equals("ar")) {
+        if (getResources().getConfiguration().locale.getLanguage().equals("ar")) {
             this.rootView = LayoutInflater.from(this.context).inflate(
                 R.layout.fragment_home_rtl, null);
         } else {
@@ -499,8 +497,8 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 R.layout.fragment_home, null);
         }
         // Must come before the referrer setup and before registering listeners that read prefs.
-        this.prefs = MMKV.a();
-        this.phoneNumberUtil = PhoneNumberParser.getInstance();
+        this.prefs = MMKV.defaultMMKV();
+        this.phoneNumberUtil = PhoneNumberUtil.getInstance();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.TIME_TICK");
         this.context.registerReceiver(this.timeTickReceiver, filter);
@@ -530,7 +528,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             this.soundPool.load(this.context, R.raw.star, 1);
         this.soundIdTwelve =
             this.soundPool.load(this.context, R.raw.hash, 1);
-        PhoneNumberParser phoneUtil = PhoneNumberParser.getInstance();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         // Both flags are reset on every view creation. "registration" becomes true only when
         // message 3 reports success, and placeCall and onClick do not dial until then.
         this.prefs.putBoolean("activity_return", false);
@@ -572,10 +570,10 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         this.keypadGrid = (RecyclerView)this.rootView.findViewById(R.id.keypad_grid);
         // Three columns, so the twelve keys form four rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.context, 3);
-        gridLayoutManager.w = false;
+        gridLayoutManager.setSmoothScrollbarEnabled(false);
         this.keypadGrid.setLayoutManager(gridLayoutManager);
         this.keypadGrid.setHasFixedSize(true);
-        this.keypadGrid.g(new AdListener(this));
+        this.keypadGrid.addItemDecoration(new AdListener(this));
         KeypadAdapter keypadAdapter = new KeypadAdapter(this.context);
         String[] strArr = this.keypadDigits;
         String[] strArr2 = this.keypadLetters;
@@ -585,7 +583,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         // Key presses are delivered to this fragment's KeypadListener methods.
         keypadAdapter.listener = this;
         ((InputMethodManager)this.context.getSystemService("input_method"))
-            .hideSoftInputFromWindow(t()
+            .hideSoftInputFromWindow(getActivity()
                                          .getWindow()
                                          .getDecorView()
                                          .getWindowToken(),
@@ -615,126 +613,29 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 // The receiver stays registered until the first successful signup response
                 // (message 101) unregisters it.
                 IntentFilter filter2 = new IntentFilter();
-                filter2.addAction("android.intent.action.TIME_TICK");
+                filter2.addAction("com.android.vending.INSTALL_REFERRER");
                 this.context.registerReceiver(this.installReferrerReceiver,
                                               filter2);
                 this.pendingReceiver = true;
             } else {
-                // Connects to the Play Store install-referrer service. On each failure,
-                // clientState is reset to 0 and the listener receives a non-zero code.
-                Context applicationContext = this.context;
-                if (applicationContext == null) {
-                    throw new IllegalArgumentException(
-                        "Please provide a valid Context.");
-                }
-                ReferrerClientImpl referrerClient = new ReferrerClientImpl(applicationContext);
-                this.installReferrerClient = referrerClient;
-                ReferrerStateListener listener = this.referrerListenerHolder;
-                if (referrerClient.isReady()) {
-                    ReferrerLogger.logVerbose("InstallReferrerClient",
-                          "Service connection is valid. No need to re-initialize.");
-                    listener.onSetupFinished(0);
-                } else {
-                    int i2 = referrerClient.clientState;
-                    if (i2 == 1) {
-                        ReferrerLogger.logWarn("InstallReferrerClient",
-                              "Client is already in the process of connecting to the service.");
-                        listener.onSetupFinished(3);
-                    } else if (i2 == 3) {
-                        ReferrerLogger.logWarn("InstallReferrerClient",
-                              "Client was already closed and can't be reused. Please create another instance.");
-                        listener.onSetupFinished(3);
-                    } else {
-                        ReferrerLogger.logVerbose("InstallReferrerClient",
-                              "Starting install referrer service setup.");
-                        Intent intent = new Intent(
-                            "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
-                        intent.setComponent(new ComponentName(
-                            "com.android.vending",
-                            "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                        // Only the first service that resolves is considered, and it must belong
-                        // to the Play Store package.
-                        List<ResolveInfo> queryIntentServices = referrerClient.context.getPackageManager().queryIntentServices(intent, 0);
-                        ServiceInfo serviceInfo;
-                        if (queryIntentServices != null && !queryIntentServices.isEmpty()
-                            && (serviceInfo = queryIntentServices.get(0).serviceInfo) != null) {
-                            String str = serviceInfo.packageName;
-                            String str2 = serviceInfo.name;
-                            if ("com.android.vending".equals(str) && str2 != null) {
-                                PackageManager packageManager = referrerClient.context.getPackageManager();
-                                boolean compatible;
-                                try {
-                                    // The same minimum Play Store version as the check above, here
-                                    // read with the GET_META_DATA flag (128).
-                                    compatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode
-                                        >= 80837300;
-                                } catch (PackageManager.NameNotFoundException e) {
-                                    compatible = false;
-                                }
-                                if (compatible) {
-                                    Intent intent2 = new Intent(intent);
-                                    ReferrerClientImpl.ReferrerServiceConnection connection =
-                                        referrerClient.new ReferrerServiceConnection(listener, null);
-                                    referrerClient.serviceConnection = connection;
-                                    boolean bound;
-                                    try {
-                                        // Flag 1 is BIND_AUTO_CREATE. The listener is called from
-                                        // the service connection once binding completes.
-                                        bound = referrerClient.context.bindService(intent2, connection, 1);
-                                    }
-                                    catch (SecurityException e2) {
-                                        ReferrerLogger.logWarn("InstallReferrerClient",
-                                              "No permission to connect to service.");
-                                        referrerClient.clientState = 0;
-                                        listener.onSetupFinished(4);
-                                        // Everything else in this method has already run, so
-                                        // returning here differs from the normal path only in
-                                        // skipping the final return.
-                                        return this.rootView;
-                                    }
-                                    if (bound) {
-                                        ReferrerLogger.logVerbose("InstallReferrerClient",
-                                              "Service was bonded successfully.");
-                                    } else {
-                                        ReferrerLogger.logWarn("InstallReferrerClient",
-                                              "Connection to service is blocked.");
-                                        referrerClient.clientState = 0;
-                                        listener.onSetupFinished(1);
-                                    }
-                                } else {
-                                    ReferrerLogger.logWarn("InstallReferrerClient",
-                                          "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                                    referrerClient.clientState = 0;
-                                    listener.onSetupFinished(2);
-                                }
-                            } else {
-                                ReferrerLogger.logWarn("InstallReferrerClient",
-                                      "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                                referrerClient.clientState = 0;
-                                listener.onSetupFinished(2);
-                            }
-                        } else {
-                            referrerClient.clientState = 0;
-                            ReferrerLogger.logVerbose("InstallReferrerClient",
-                                  "Install Referrer service unavailable on device.");
-                            listener.onSetupFinished(2);
-                        }
-                    }
-                }
+                // Connects to the Play Store install-referrer service. On each failure, the
+                // listener receives a non-zero code.
+                this.installReferrerClient = InstallReferrerClient.newBuilder(this.context).build();
+                this.installReferrerClient.startConnection(this.referrerListenerHolder);
             }
         } else {
             // Signup request for a returning install. "from" is empty because the referrer was
             // reported on the first run.
             String str3 = this.prefs.getString("upPhonecountry", "");
-            String encode = StringUtils.encode(String.format(
+            String encode = StringUtils.encrypt(String.format(
                 "m=%s&uuid=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s&from=%s",
                 "signup",
                 "selvenex.free" + StringUtils.getDeviceId(),
                 "com.selvenex.free.global.im",
-                StringUtils.getAppVersion(this.context),
+                StringUtils.getVersionName(this.context),
                 str3,
                 StringUtils.getLanguage(this.context),
-                DateFormatter.format("", firstInstallTime),
+                "" + firstInstallTime,
                 ""));
             // Request tag 0; the response is delivered through this fragment's handler.
             new ApiRequestTask(this.context, this.handler)
@@ -744,20 +645,20 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
     }
 
     @Override
-    public void Y() {
-        this.T = true;
+    public void onDestroy() {
+        super.onDestroy();
         this.context.unregisterReceiver(this.timeTickReceiver);
     }
 
     @Override
-    public void a0() {
-        this.T = true;
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 
     @Override
-    public void g0() {
-        this.T = true;
+    public void onResume() {
+        super.onResume();
         this.emptyContactsLayout = (LinearLayout)
             this.rootView.findViewById(R.id.empty_contacts_layout);
         this.contactDao = new CallLogDatabaseHelper(this.context);
@@ -785,9 +686,9 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         if (this.pointsLoaded) {
             if (this.prefs.getBoolean("registration", false)) {
                 if (this.maxCallMinutes <= 1) {
-                    if (P())
+                    if (isAdded())
                         Toast.makeText(this.context,
-                                       K().getString(
+                                       getResources().getString(
                                            R.string.dialog_add_money_toast_3),
                                        1)
                             .show();
@@ -849,7 +750,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                             // because a disconnect (message 2) may clear it in between; in that
                             // case a toast is shown instead of the call screen.
                             activeCall = sipCall;
-                            DialerFragment.this.t().runOnUiThread(new Runnable() {
+                            DialerFragment.this.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     DialerFragment dialerFragment =
@@ -893,12 +794,12 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                             DialerFragment.this
                                                 .callbackHost
                                                 .onCallLaunched();
-                                        } else if (dialerFragment.P()) {
+                                        } else if (dialerFragment.isAdded()) {
                                             Toast.makeText(
                                                        DialerFragment
                                                            .this.context,
                                                        DialerFragment.this
-                                                           .K()
+                                                           .getResources()
                                                            .getString(
                                                                R.string
                                                                    .dialog_add_money_toast_2),
@@ -918,9 +819,9 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                     this.ratePopup.dismiss();
                     this.ratePopup = null;
                 }
-            } else if (P()) {
+            } else if (isAdded()) {
                 Toast.makeText(this.context,
-                               K().getString(
+                               getResources().getString(
                                    R.string.dialog_add_money_toast_1),
                                1)
                     .show();
@@ -928,7 +829,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         } else {
             // The rate is fetched again. The rate text stops responding to taps until message 103
             // attaches this fragment as its click listener again.
-            requestRate(str2, id);
+            requestRate(str2, str);
             this.rateText.setOnClickListener(null);
         }
     }
@@ -939,8 +840,8 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * Example: "+44" and "20 7946-0000" give "00442079460000".
      */
     public final void requestRate(String str, String str2) {
-        if (P())
-            this.rateText.setText(K().getString(R.string.rate_loading));
+        if (isAdded())
+            this.rateText.setText(getResources().getString(R.string.rate_loading));
         long firstInstallTime = this.prefs.getLong("firstInstallTime", 0L);
         String replace =
             str2.replace(" ", "").replace("-", "");
@@ -950,15 +851,15 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         sb.append(replace);
         // firstInstallTime is sent as raw milliseconds here, while the signup request sends it
         // through DateFormatter.
-        String encode = StringUtils.encode(String.format(
+        String encode = StringUtils.encrypt(String.format(
             "m=price&iso=%s&phone=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",
             this.isoCode, sb.toString(), "com.selvenex.free.global.im",
-            StringUtils.getAppVersion(this.context),
+            StringUtils.getVersionName(this.context),
             this.prefs.getString("upPhonecountry", ""),
             StringUtils.getLanguage(this.context),
             Long.valueOf(firstInstallTime)));
         ApiRequestTask rateRequest = new ApiRequestTask(this.context, this.handler);
-        rateRequest.requestTag = "Rate";
+        rateRequest.requestType = "Rate";
         rateRequest.request(API_URL + encode, 0);
     }
 
@@ -972,9 +873,9 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         final TextView textView = (TextView)inflate.findViewById(R.id.points_1000_gt);
         final TextView textView2 = (TextView)inflate.findViewById(R.id.points_0_gt);
         TextView textView3 = (TextView)inflate.findViewById(R.id.conten);
-        if (P()) {
+        if (isAdded()) {
             SpannableString spannableString = new SpannableString(
-                K().getString(R.string.pops_welcome_bonus));
+                getResources().getString(R.string.pops_welcome_bonus));
             spannableString.setSpan(new StyleSpan(1), 0, spannableString.length(), 256);
             textView3.setText(spannableString);
             textView3.setTextColor(Color.parseColor("#FFB007"));
@@ -1088,16 +989,16 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 }
             }
             if (z2) {
-                if (P())
-                    bonusHintText.setText(K().getString(R.string.pops_first_time_call) + "\n+10000 " + K().getString(R.string.minute_points));
+                if (isAdded())
+                    bonusHintText.setText(getResources().getString(R.string.pops_first_time_call) + "\n+10000 " + getResources().getString(R.string.minute_points));
                 return;
             } else if (z3) {
-                if (P())
-                    bonusHintText.setText(K().getString(R.string.pops_first_time_call) + "\n+3000 " + K().getString(R.string.minute_points));
+                if (isAdded())
+                    bonusHintText.setText(getResources().getString(R.string.pops_first_time_call) + "\n+3000 " + getResources().getString(R.string.minute_points));
                 return;
             } else {
-                if (P())
-                    bonusHintText.setText(K().getString(R.string.pops_first_time_call) + "\n+1000 " + K().getString(R.string.minute_points));
+                if (isAdded())
+                    bonusHintText.setText(getResources().getString(R.string.pops_first_time_call) + "\n+1000 " + getResources().getString(R.string.minute_points));
                 return;
             }
         }
@@ -1116,9 +1017,9 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             int countryCode = Integer.parseInt(str3);
             long nationalNumber = Long.parseLong(str2);
             PhoneNumber phoneNumber = new PhoneNumber();
-            phoneNumber.countryCode = countryCode;
-            phoneNumber.nationalNumber = nationalNumber;
-            description = phoneFormatter.getDescription(phoneNumber, Locale.US);
+            phoneNumber.setCountryCode(countryCode);
+            phoneNumber.setNationalNumber(nationalNumber);
+            description = phoneFormatter.getDescriptionForNumber(phoneNumber, Locale.US);
         }
         catch (NumberFormatException unused) {
         }
@@ -1129,9 +1030,9 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         String zoneName = "";
         for (int i = 0; i < words.length; i++) {
             if (i == words.length - 1) {
-                zoneName = androidx.activity.result.a_2.a(zoneName).append(words[i]).toString();
+                zoneName = zoneName + words[i];
             } else {
-                zoneName = TextJoiner.join(androidx.activity.result.a_2.a(zoneName), words[i], "_");
+                zoneName = zoneName + words[i] + "_";
             }
         }
         String str11 = "";
@@ -1152,7 +1053,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             } else if (str.equals("MN")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Ulaanbaatar");
             } else if (str.equals("SA")) {
-                this.timeZone = TimeZone.getTimeZone("Asia/Riyadh89");
+                this.timeZone = TimeZone.getTimeZone("Asia/Riyadh");
             } else if (str.equals("PK")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Karachi");
             } else if (str.equals("BD")) {
@@ -1198,7 +1099,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      */
     public final void showContactsPopup() {
         View view;
-        if (K().getConfiguration().locale.getLanguage().equals("ar")) {
+        if (getResources().getConfiguration().locale.getLanguage().equals("ar")) {
             view = View.inflate(this.context, R.layout.pop_select_country_ar, null);
         } else {
             view = View.inflate(this.context, R.layout.pop_select_country, null);
@@ -1207,7 +1108,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         this.nameComparator = new CountryComparator();
         this.contactsList = (RecyclerView)view.findViewById(R.id.country_list);
         this.contactsLayoutManager = new LinearLayoutManager(this.context);
-        this.contactsLayoutManager.n1(1);
+        this.contactsLayoutManager.setOrientation(1);
         this.contactsList.setLayoutManager(this.contactsLayoutManager);
         this.sideBar = (SideBar)view.findViewById(R.id.sidrbar);
         this.letterHint = (TextView)view.findViewById(R.id.dialog);
@@ -1236,22 +1137,22 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 countryInfo.sectionLetter = "#";
             }
             countryInfo.dialCode = arrayList.get(i).dialCode;
-            countryInfo.iso = arrayList.get(i).iso;
+            countryInfo.isoCode = arrayList.get(i).isoCode;
             // Recommended countries also get a copy at the top of the list
             for (int i2 = 0; i2 < this.indianCountries.length; i2++) {
-                if (arrayList.get(i).iso.equals(this.indianCountries[i2])) {
+                if (arrayList.get(i).isoCode.equals(this.indianCountries[i2])) {
                     CountryInfo countryInfo2 = new CountryInfo();
                     countryInfo2.name = arrayList.get(i).name;
-                    countryInfo2.flagName = arrayList.get(i).flagName;
+                    countryInfo2.prefix = arrayList.get(i).prefix;
                     countryInfo2.phoneLength = arrayList.get(i).phoneLength;
                     countryInfo2.dialCode = arrayList.get(i).dialCode;
-                    countryInfo2.iso = arrayList.get(i).iso;
+                    countryInfo2.isoCode = arrayList.get(i).isoCode;
                     countryInfo2.sectionLetter = "*Recommended";
                     // Inserted at the front, but the sort below decides the final position.
                     arrayList2.add(0, countryInfo2);
                 }
             }
-            countryInfo.flagName = arrayList.get(i).flagName;
+            countryInfo.prefix = arrayList.get(i).prefix;
             countryInfo.phoneLength = arrayList.get(i).phoneLength;
             arrayList2.add(countryInfo);
         }
@@ -1303,16 +1204,16 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 int positionForLetter = DialerFragment.this.contactsAdapter.positionForLetter(str.charAt(0));
                 // -1 means no entry has that letter, and the list is not moved.
                 if (positionForLetter != -1) {
-                    DialerFragment.this.contactsLayoutManager.m1(positionForLetter, 0);
+                    DialerFragment.this.contactsLayoutManager.scrollToPositionWithOffset(positionForLetter, 0);
                 }
             }
         });
         PopupBackgroundHelper.setBackgroundColor(0, this.contactsPopup = new PopupWindow(view, -1, -2));
         this.contactsPopup.setOutsideTouchable(true);
         this.contactsPopup.setFocusable(true);
-        WindowManager.LayoutParams attributes = t().getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
         attributes.alpha = 0.5f;
-        t().getWindow().setAttributes(attributes);
+        getActivity().getWindow().setAttributes(attributes);
         this.contactsPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -1320,14 +1221,14 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 // Brightness is restored only when restoreAlpha is true. When the popup was opened
                 // from the rate popup, onClick set restoreAlpha false and the window stays dimmed.
                 if (dialerFragment.restoreAlpha) {
-                    WindowManager.LayoutParams attributes = dialerFragment.t().getWindow().getAttributes();
+                    WindowManager.LayoutParams attributes = dialerFragment.getActivity().getWindow().getAttributes();
                     attributes.alpha = 1.0f;
-                    DialerFragment.this.t().getWindow().setAttributes(attributes);
+                    DialerFragment.this.getActivity().getWindow().setAttributes(attributes);
                 }
             }
         });
         this.contactsPopup.setAnimationStyle(R.style.add_phone_aniamation);
-        this.contactsPopup.showAtLocation(t().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        this.contactsPopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -1338,29 +1239,29 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         String string = this.prefs.getString("Phonecountry", "");
         if (!this.prefs.getBoolean("activity_return", false)) {
             for (int i = 0; i < this.countries.size(); i++) {
-                if (this.countries.get(i).iso.equals(string)) {
+                if (this.countries.get(i).isoCode.equals(string)) {
                     // Throws if the country's phoneLength is not a number.
                     this.phoneLength = Integer.parseInt(this.countries.get(i).phoneLength);
-                    this.countryIso = this.countries.get(i).iso;
+                    this.countryIso = this.countries.get(i).isoCode;
                     this.countryName = this.countries.get(i).name;
                     this.countryCodeText.setText("+" + this.countries.get(i).dialCode);
                     // "default" and "do" are Java keywords and cannot be generated resource names,
                     // so their flags use the drawables "defaults" and "dos".
-                    if ("default".equals(this.countries.get(i).iso.toLowerCase())) {
+                    if ("default".equals(this.countries.get(i).isoCode.toLowerCase())) {
                         ImageView imageView = this.flagImageSmall;
-                        Resources K = K();
+                        Resources K = getResources();
                         Context activity = this.context;
                         ResourceImages.setBackgroundFromName(activity, K, "defaults", "drawable", imageView);
-                    } else if ("do".equals(this.countries.get(i).iso.toLowerCase())) {
+                    } else if ("do".equals(this.countries.get(i).isoCode.toLowerCase())) {
                         ImageView imageView2 = this.flagImageSmall;
-                        Resources K2 = K();
+                        Resources K2 = getResources();
                         Context activity2 = this.context;
                         ResourceImages.setBackgroundFromName(activity2, K2, "dos", "drawable", imageView2);
                     } else {
                         ImageView imageView3 = this.flagImageSmall;
-                        Resources K3 = K();
+                        Resources K3 = getResources();
                         Context activity3 = this.context;
-                        ResourceImages.setBackgroundFromName(activity3, K3, this.countries.get(i).iso.toLowerCase(), "drawable", imageView3);
+                        ResourceImages.setBackgroundFromName(activity3, K3, this.countries.get(i).isoCode.toLowerCase(), "drawable", imageView3);
                     }
                 }
             }
@@ -1382,12 +1283,12 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         }
         long firstInstallTime = this.prefs.getLong("firstInstallTime", 0L);
         String str2 = this.prefs.getString("upPhonecountry", "");
-        String encode = StringUtils.encode(String.format("m=%s&uuid=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s&from=%s", "signup",
+        String encode = StringUtils.encrypt(String.format("m=%s&uuid=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s&from=%s", "signup",
                        "selvenex.free" + StringUtils.getDeviceId(),
                        "com.selvenex.free.global.im",
-                       StringUtils.getAppVersion(this.context), str2,
+                       StringUtils.getVersionName(this.context), str2,
                        StringUtils.getLanguage(this.context),
-                       DateFormatter.format("", firstInstallTime), str));
+                       "" + firstInstallTime, str));
         new ApiRequestTask(this.context, this.handler)
             .request(API_URL + encode, 0);
     }
@@ -1407,7 +1308,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 intent.putExtra("android.intent.extra.TEXT", inviteText);
                 intent.setType("text/plain");
                 startActivity(Intent.createChooser(intent,
-                                                   K().getString(R.string.share_title)));
+                                                   getResources().getString(R.string.share_title)));
             }
         } else if (this.prefs.getBoolean("registration", false)) {
             // When permissions are missing, the call is placed from the grant callback; a denial
@@ -1416,9 +1317,9 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 placeCall(this.phoneDigits, this.dialCode, this.contactName);
             } else {
                 PermissionRequester.requestPermissions(this.context,
-                                                 new PermissionResultListener() {
+                                                 new PermissionCallback() {
                                                      @Override
-                                                     public void onPermissionsGranted(
+                                                     public void onGranted(
                                                          String[] strArr) {
                                                          DialerFragment.this.placeCall(
                                                              DialerFragment.this.phoneDigits, DialerFragment.this
@@ -1427,14 +1328,14 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                                                  .contactName);
                                                      }
                                                      @Override
-                                                     public void onPermissionsDenied(
+                                                     public void onDenied(
                                                                   String[] strArr) {
                                                          Toast.makeText(
                                                                   DialerFragment
                                                                       .this.context,
                                                                   DialerFragment
                                                                       .this
-                                                                      .K()
+                                                                      .getResources()
                                                                       .getString(
                                                                           R.string
                                                                               .dialog_add_money_toast_4),
@@ -1444,9 +1345,9 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                                  },
                                                  callPermissions);
             }
-        } else if (P())
+        } else if (isAdded())
             Toast.makeText(this.context,
-                           K().getString(R.string.dialog_add_money_toast_1),
+                           getResources().getString(R.string.dialog_add_money_toast_1),
                            1)
                 .show();
     }
@@ -1458,7 +1359,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             // Save the SIP configuration, then shut the SIP stack and the process down
             SipEngine engine = sipEngine;
             // The configuration is written to pjsua2.json in the engine's storage directory.
-            String filePath = androidx.fragment.app.a_2.a(new StringBuilder(), engine.storageDir, "/", "pjsua2.json");
+            String filePath = engine.storageDir + "/" + "pjsua2.json";
             JsonDocument jsonDocument = new JsonDocument();
             try {
                 // Saving must come before libDestroy, because the write reads the live endpoint,
@@ -1494,7 +1395,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             // finishes and the process is killed.
             SipEngine.endpoint.delete();
             SipEngine.endpoint = null;
-            t().finish();
+            getActivity().finish();
             Runtime.getRuntime().gc();
             android.os.Process.killProcess(android.os.Process.myPid());
         } else {
@@ -1572,7 +1473,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                     DialerFragment.accountConfig.getSipConfig().getProxies().clear();
                                     DialerFragment.accountConfig.getVideoConfig().setAutoShowIncoming(true);
                                     try {
-                                        for (SipAccount account : DialerFragment.sipEngine.accounts) {
+                                        for (SipAccount account : new ArrayList<>(DialerFragment.sipEngine.accounts)) {
                                             DialerFragment.sipEngine.accounts.remove(account);
                                         }
                                         (DialerFragment.sipAccount = DialerFragment.sipEngine.createAccount(DialerFragment.accountConfig))
@@ -1606,7 +1507,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                     .clear();
                                 DialerFragment.accountConfig.getVideoConfig().setAutoShowIncoming(true);
                                 try {
-                                    for (SipAccount account : DialerFragment.sipEngine.accounts) {
+                                    for (SipAccount account : new ArrayList<>(DialerFragment.sipEngine.accounts)) {
                                         DialerFragment.sipEngine.accounts.remove(account);
                                     }
                                     (DialerFragment.sipAccount = DialerFragment.sipEngine.createAccount(DialerFragment.accountConfig))
@@ -1645,7 +1546,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                     System.out.println(e4);
                 }
             } else if (what == 101) {
-                String string3 = StringUtils.decodeResponse(message.getData()
+                String string3 = StringUtils.decrypt(message.getData()
                                                                 .getString("value"));
                 if (string3 != null) {
                     try {
@@ -1713,8 +1614,8 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                             // attached and when "activity_return" is not set. The fixed id 1001
                             // makes each notification replace the previous one.
                             if (!this.prefs.getBoolean("activity_return", false) && this.context != null) {
-                                NotificationBuilder buildNotification = (this.notificationHelper = new NotificationHelper(this.context))
-                                    .buildNotification(K().getString(R.string.sy_title), K().getString(R.string.notify_desc) + this.prefs.getInt("get_jifen", 0) + K().getString(R.string.sy_wheel) + this.prefs.getInt("sy_wheel", 100) + "/" + this.prefs.getInt("max_wheel", 100));
+                                NotificationCompat.Builder buildNotification = (this.notificationHelper = new NotificationHelper(this.context))
+                                    .buildNotification(getResources().getString(R.string.sy_title), getResources().getString(R.string.notify_desc) + this.prefs.getInt("get_jifen", 0) + getResources().getString(R.string.sy_wheel) + this.prefs.getInt("sy_wheel", 100) + "/" + this.prefs.getInt("max_wheel", 100));
                                 NotificationHelper helper = this.notificationHelper;
                                 if (helper.getNotificationManager() != null) {
                                     helper.getNotificationManager().notify(1001, buildNotification.build());
@@ -1750,7 +1651,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                     e3.printStackTrace();
                 }
             } else if (what == 103) {
-                String string = StringUtils.decodeResponse(message.getData()
+                String string = StringUtils.decrypt(message.getData()
                                                                .getString("value"));
                 if (string != null) {
                     try {
@@ -1762,8 +1663,8 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                             this.pointsLoaded = true;
                             String string2 = this.prefs.getString("points", "");
                             this.points = jSONObject.getInt("points");
-                            if (this.rateText != null && P()) {
-                                this.rateText.setText(K().getString(R.string.rate_updated) + "\n(" + this.points + " " + K().getString(R.string.pops_welcome_bonus_points_text) + ")");
+                            if (this.rateText != null && isAdded()) {
+                                this.rateText.setText(getResources().getString(R.string.rate_updated) + "\n(" + this.points + " " + getResources().getString(R.string.pops_welcome_bonus_points_text) + ")");
                             }
                             if (string2 != null && !string2.equals("") && string2.length() != 0) {
                                 Long l = 0L;
@@ -1776,13 +1677,13 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                 int sign = quotient < 0L ? -1 : quotient == 0L ? 0 : 1;
                                 this.maxCallMinutes = (int)(l / this.points);
                             }
-                            if (this.pointsText != null && P()) {
-                                this.pointsText.setText(K().getString(R.string.dialog_call_minute_hint) + this.maxCallMinutes + " " + K().getString(R.string.dialog_call_minute_unit));
+                            if (this.pointsText != null && isAdded()) {
+                                this.pointsText.setText(getResources().getString(R.string.dialog_call_minute_hint) + this.maxCallMinutes + " " + getResources().getString(R.string.dialog_call_minute_unit));
                             }
                         } else {
                             this.pointsLoaded = false;
-                            if (this.rateText != null && P()) {
-                                this.rateText.setText(K().getString(R.string.rate_update_now));
+                            if (this.rateText != null && isAdded()) {
+                                this.rateText.setText(getResources().getString(R.string.rate_update_now));
                             }
                         }
                         // The rate text becomes tappable again after any parsed response, so it
@@ -1805,7 +1706,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 this.historyAdapter = adapter;
                 adapter.entries = this.recentCalls;
                 this.callHistoryList.setAdapter(adapter);
-                this.historyAdapter.listener = new CallLogAdapter.CallLogHolder.CallLogListener() {};
+                this.historyAdapter.listener = new DialerFragmentListener(this);
             }
         }
         return true;
@@ -1873,7 +1774,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         dialerFragment.dialCode = dialerFragment.nameText.getText().toString();
         dialerFragment.phoneDigits = str2;
         String string = dialerFragment.prefs.getString("points", "");
-        if (dialerFragment.P()) {
+        if (dialerFragment.isAdded()) {
             textView.setText(string);
         }
         dialerFragment.requestRate(str3, str2);
@@ -1885,7 +1786,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             // The argument to execute is not read by doInBackground.
             dialerFragment.new ContactLookupTask(dialerFragment.context, dialerFragment.formattedNumber).execute(dialerFragment);
         } else {
-            PermissionRequester.requestPermissions(dialerFragment.context, new PermissionCallback(dialerFragment), contactPermissions);
+            PermissionRequester.requestPermissions(dialerFragment.context, new app.dialer.PermissionCallback(dialerFragment), contactPermissions);
         }
         PopupBackgroundHelper.setBackgroundColor(0, dialerFragment.ratePopup = new PopupWindow(inflate, -1, -2));
         dialerFragment.ratePopup.setOutsideTouchable(true);
@@ -1899,6 +1800,31 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
     }
 
     @Override
-    public void c0(boolean z) {
+    public void notifyRegState(String result) {
+        Message.obtain(this.handler, 3, result).sendToTarget();
+    }
+
+    @Override
+    public void notifyIncomingCall(SipCall call) {
+        Message.obtain(this.handler, 1, call).sendToTarget();
+    }
+
+    @Override
+    public void notifyCallState(CallInfo info) {
+        Message.obtain(this.handler, 2, info).sendToTarget();
+    }
+
+    @Override
+    public void notifyCallMediaState(SipCall call) {
+        Message.obtain(this.handler, 5, null).sendToTarget();
+    }
+
+    @Override
+    public void notifyChangeNetwork() {
+        Message.obtain(this.handler, 6, null).sendToTarget();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean z) {
     }
 }

@@ -26,7 +26,7 @@ public class NumberDialTask implements Runnable {
             // A leading "00" is rewritten as "+". A number with no international prefix gets an
             // empty numberTemp and uses the saved "Phonecountry" instead.
             if (zeroZero.equals("00"))
-                numberTemp = "+" + number.substring(2, number.length() - 1);
+                numberTemp = "+" + number.substring(2);
             else if (plus.equals("+"))
                 numberTemp = number;
             else numberTemp = "";

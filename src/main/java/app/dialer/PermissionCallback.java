@@ -1,11 +1,9 @@
 package app.dialer;
 
-import app.storage.CommonPermissionCallback;
-
 /**
  * Loading contacts waits for the permission result.
  */
-public class PermissionCallback implements CommonPermissionCallback {
+public class PermissionCallback implements app.storage.PermissionCallback {
     public final DialerFragment activity;
 
     public PermissionCallback(DialerFragment activity) {
@@ -13,14 +11,14 @@ public class PermissionCallback implements CommonPermissionCallback {
     }
 
     @Override
-    public void onPermissionsGranted(String[] perms) {
-        activity.new ContactLoadTask(activity.context, activity.formattedNumber).execute(this);
+    public void onGranted(String[] perms) {
+        activity.new ContactLookupTask(activity.context, activity.formattedNumber).execute(this);
     }
 
     /**
      * A denial does nothing, so no contacts are loaded.
      */
     @Override
-    public void onPermissionsDenied(String[] perms) {
+    public void onDenied(String[] perms) {
     }
 }

@@ -23,9 +23,9 @@ public class PopupDismissAlphaReset implements PopupWindow.OnDismissListener {
                 layParams.alpha = 1.0f;
                 ((Activity) activity.context).getWindow().setAttributes(layParams);
 
-                WindowManager.LayoutParams layParams2 = activity.t().getWindow().getAttributes();
+                WindowManager.LayoutParams layParams2 = activity.getActivity().getWindow().getAttributes();
                 layParams2.alpha = 1.0f;
-                activity.t().getWindow().setAttributes(layParams2);
+                activity.getActivity().getWindow().setAttributes(layParams2);
             }
         } catch (NullPointerException ignored) {
         }

@@ -13,8 +13,8 @@ public class PopupDismissWindowReset implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Restores full opacity (1.0) on the window returned by t().
-        WindowManager.LayoutParams layParams = activity.t().getWindow().getAttributes();
+        WindowManager.LayoutParams layParams = activity.getActivity().getWindow().getAttributes();
         layParams.alpha = 1.0f;
-        activity.t().getWindow().setAttributes(layParams);
+        activity.getActivity().getWindow().setAttributes(layParams);
     }
 }

@@ -11,7 +11,7 @@ public class SheetCollapseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only passes 1 to wheelView.A. Nothing else changes here.
-        activity.wheelView.A(1);
+        // Shows the keypad when it is hidden and hides it when it shows.
+        activity.keypadGrid.setVisibility(activity.keypadGrid.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.selvenex.free.global.im.ActivityDemo.CycleStartAcitivty;
 import com.selvenex.free.global.im.R;
 
@@ -54,7 +56,7 @@ public class NotificationHelper extends ContextWrapper {
     /**
      * 构建普通通知
      */
-    public u.i_2 buildNotification(String title, String content) {
+    public NotificationCompat.Builder buildNotification(String title, String content) {
         //配置Intent
         Intent intent = new Intent(context, CycleStartAcitivty.class);
         // Request code 0 with no extras gives an equivalent PendingIntent on every call. From
@@ -66,31 +68,30 @@ public class NotificationHelper extends ContextWrapper {
         //创建通知栏
         RemoteViews remoteViews = new RemoteViews(getPackageName(), 2131492975);
         //设置通知栏样式
-        u.i_2 builder;
+        NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder = new u.i_2(this, "wc336912");
-            builder.e(Notification.FLAG_AUTO_CANCEL, true);
-            builder.g = pendingIntent;
+            builder = new NotificationCompat.Builder(this, "wc336912");
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
         } else {
-            builder = new u.i_2(this, null);
+            builder = new NotificationCompat.Builder(this, (String) null);
             // Before O there is no channel, so importance is set through priority instead.
-            builder.h = Notification.PRIORITY_HIGH;
-            builder.g = pendingIntent;
+            builder.setPriority(Notification.PRIORITY_HIGH);
+            builder.setContentIntent(pendingIntent);
         }
-        builder.d("");
-        builder.c("");
-        builder.a();
-        builder.o.icon = 2131624023;
+        builder.setContentTitle("");
+        builder.setContentText("");
+        builder.setSmallIcon(2131624023);
         remoteViews.setImageViewResource(R.id.icon, 2131230906);
         remoteViews.setTextViewText(R.id.title, title);
         remoteViews.setTextViewText(R.id.time, content);
         remoteViews.setTextViewText(R.id.discription, "SelveNex");
         //设置点击效果
-        builder.e(Notification.FLAG_AUTO_CANCEL, true);
-        builder.e(Notification.FLAG_ONGOING_EVENT, false);
+        builder.setAutoCancel(true);
+        builder.setOngoing(false);
         // The custom layout replaces the default content view; title and content fill its title
         // and time fields.
-        builder.o.contentView = remoteViews;
+        builder.setContent(remoteViews);
         return builder;
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvenex.free.global.im.R;
@@ -53,14 +53,14 @@ public class CallLogAdapter extends RecyclerView.Adapter {
         // An entry with an empty name shows prefix and number joined by a space, e.g. "+1" and
         // "5550100" give "+1 5550100". name must not be null.
         if (e.name.equals("")) {
-            c.nameText.setText(e.prefix + (" " + e.number));
+            c.nameText.setText(e.code + (" " + e.phone));
         } else {
             c.nameText.setText(e.name);
         }
 
         gmtDateTimeFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
 
-        c.detailText.setText(e.date);
+        c.detailText.setText(e.time);
     }
 
     @Override
@@ -117,21 +117,21 @@ public class CallLogAdapter extends RecyclerView.Adapter {
                 case R.id.sharebutton: {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
-                    intent.putExtra("android.intent.extra.TEXT", callLogListener.fragment.shareText);
+                    intent.putExtra("android.intent.extra.TEXT", callLogListener.fragment.inviteText);
                     intent.setType("text/plain");
-                    o_2 host = callLogListener.fragment;
-                    host.B0(Intent.createChooser(intent, host.K().getString(2131820560)));
+                    Fragment host = callLogListener.fragment;
+                    host.startActivity(Intent.createChooser(intent, host.getResources().getString(2131820560)));
                     break;
                 }
                 case R.id.callrow: {
                     // The entry is read from the fragment's callLogEntries, not this adapter's
                     // entries, so both lists must line up by position.
-                    CallLogEntry entry = callLogListener.fragment.callLogEntries.get(position);
+                    CallLogEntry entry = callLogListener.fragment.recentCalls.get(position);
                     DialerFragment fragment = callLogListener.fragment;
                     // A call is placed only with an attached activity context and isWindows on,
                     // which defaults to true.
-                    if (fragment.activityContext != null && fragment.preferences.getBoolean("isWindows", true)) {
-                        DialerFragment.placeCall(callLogListener.fragment, entry.address, entry.number, entry.prefix, entry.label);
+                    if (fragment.context != null && fragment.prefs.getBoolean("isWindows", true)) {
+                        DialerFragment.showCountryPopup(callLogListener.fragment, entry.iso, entry.phone, entry.code, entry.country);
                     }
                     break;
                 }
@@ -145,25 +145,25 @@ public class CallLogAdapter extends RecyclerView.Adapter {
             int position = getAdapterPosition();
             DialerFragmentListener callLogListener = (DialerFragmentListener) listener;
             // The popup opens only on a long press of the row, and only while isWindows is on.
-            if (view.getId() == R.id.callrow && callLogListener.fragment.preferences.getBoolean("isWindows", true)) {
+            if (view.getId() == R.id.callrow && callLogListener.fragment.prefs.getBoolean("isWindows", true)) {
                 DialerFragment fragment = callLogListener.fragment;
-                View popupView = View.inflate(fragment.activityContext, 2131492962, null);
+                View popupView = View.inflate(fragment.context, 2131492962, null);
                 TextView deleteText = (TextView) popupView.findViewById(2131296735);
                 ((TextView) popupView.findViewById(2131296734)).setOnClickListener(new ClosePopupListener(fragment));
                 deleteText.setOnClickListener(new DeleteCallLogItemListener(fragment, position));
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The popup is stored on
                 // the fragment, which the listeners created here receive.
-                PopupBackgroundHelper.applyBackground(0, fragment.popupWindow = new PopupWindow(popupView, -1, -2));
-                fragment.popupWindow.setOutsideTouchable(true);
-                fragment.popupWindow.setFocusable(true);
+                PopupBackgroundHelper.setBackgroundColor(0, fragment.dialogPopup = new PopupWindow(popupView, -1, -2));
+                fragment.dialogPopup.setOutsideTouchable(true);
+                fragment.dialogPopup.setFocusable(true);
                 // Dim the activity window while the popup is shown
-                WindowManager.LayoutParams attributes = fragment.t().getWindow().getAttributes();
+                WindowManager.LayoutParams attributes = fragment.getActivity().getWindow().getAttributes();
                 attributes.alpha = 0.5F;
-                fragment.t().getWindow().setAttributes(attributes);
-                fragment.popupWindow.setOnDismissListener(new PopupDismissWindowReset(fragment));
-                fragment.popupWindow.setAnimationStyle(2131886802);
+                fragment.getActivity().getWindow().setAttributes(attributes);
+                fragment.dialogPopup.setOnDismissListener(new PopupDismissWindowReset(fragment));
+                fragment.dialogPopup.setAnimationStyle(2131886802);
                 // 17 is Gravity.CENTER, so the popup is centered over the decor view.
-                fragment.popupWindow.showAtLocation(fragment.t().getWindow().getDecorView(), 17, 0, 0);
+                fragment.dialogPopup.showAtLocation(fragment.getActivity().getWindow().getDecorView(), 17, 0, 0);
             }
             // Returning false leaves the long press unconsumed, so releasing the row can still
             // trigger onClick.

@@ -70,45 +70,45 @@ public class KeypadAdapter extends RecyclerView.Adapter {
             // The listener must be the DialerFragment itself; any other type throws
             // ClassCastException here.
             DialerFragment fragment = (DialerFragment) listener;
-            int selectionStart = fragment.numberInput.getSelectionStart();
-            Editable text = fragment.numberInput.getText();
+            int selectionStart = fragment.phoneInput.getSelectionStart();
+            Editable text = fragment.phoneInput.getText();
             // Play the key tone of the pressed position when dial pad sounds are enabled
-            if (fragment.activityContext != null && fragment.preferences.getBoolean("DialPad", true)) {
+            if (fragment.context != null && fragment.prefs.getBoolean("DialPad", true)) {
                 if (position == 0) {
-                    fragment.soundPool.play(fragment.keyTone0, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdOne, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 1) {
-                    fragment.soundPool.play(fragment.keyTone1, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdTwo, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 2) {
-                    fragment.soundPool.play(fragment.keyTone2, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdThree, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 3) {
-                    fragment.soundPool.play(fragment.keyTone3, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdFour, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 4) {
-                    fragment.soundPool.play(fragment.keyTone4, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdFive, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 5) {
-                    fragment.soundPool.play(fragment.keyTone5, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdSix, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 6) {
-                    fragment.soundPool.play(fragment.keyTone6, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdSeven, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 7) {
-                    fragment.soundPool.play(fragment.keyTone7, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdEight, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 8) {
-                    fragment.soundPool.play(fragment.keyTone8, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdNine, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 9) {
-                    fragment.soundPool.play(fragment.keyTone9, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdEleven, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 10) {
-                    fragment.soundPool.play(fragment.keyTone10, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdTen, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 11) {
-                    fragment.soundPool.play(fragment.keyTone11, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdTwelve, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
             }
             // Positions 9 and 11 insert nothing into the number field
