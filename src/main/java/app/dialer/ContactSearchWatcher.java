@@ -10,7 +10,7 @@ import java.util.Collections;
 import app.model.ContactEntry;
 import app.popup.NameMatcher;
 import app.popup.StringMatchHelper;
-import app.util.PinyinUtils;
+import app.pinyin.PinyinUtils;
 
 /**
  * Filters the contact list on every keystroke and pushes the sorted result to the adapter.
@@ -40,7 +40,7 @@ public class ContactSearchWatcher implements TextWatcher {
                     // name's pinyin starts with it; the name starts with it, ignoring case; or
                     // NameMatcher's upper-prefix test passes.
                     if (name.indexOf(keyword.toString()) != -1 ||
-                            PinyinUtils.toPinyin(name).startsWith(keyword) ||
+                            PinyinUtils.getPinyin(name).startsWith(keyword) ||
                             StringMatchHelper.startsWithIgnoreCase(name, keyword) ||
                             NameMatcher.matchesUpperPrefix(name, keyword)) {
                         fragment.candidateContacts.add(contactEntry);

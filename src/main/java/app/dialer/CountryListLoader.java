@@ -23,7 +23,7 @@ public class CountryListLoader implements Runnable {
 
     @Override
     public void run() {
-        String json = StringUtils.readStream(owner.getResources().openRawResource(R.raw.countrys));
+        String json = StringUtils.readStream(owner.getResources().openRawResource(R.raw.countries_iso_en));
         // Replaced first. A JSON error keeps the entries parsed so far and is only printed.
         owner.countries = new ArrayList<>();
         try {

@@ -166,9 +166,9 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                                                 // contact. Rows inserted earlier in this loop are
                                                 // therefore seen, and a phone repeated within the
                                                 // same batch is stored once.
-                                                Cursor cursor = contactDatabase.queryContacts(database, null, "", null);
+                                                Cursor cursor = contactDatabase.queryRecords(database, null, "", null);
                                                 if (cursor.getCount() == 0) {
-                                                    contactDatabase.insertContact(database, contact.name, contact.phone, contact.countryCode, contact.countryName, contact.iso, 0);
+                                                    contactDatabase.insertCallLog(database, contact.name, contact.phone, contact.countryCode, contact.countryName, contact.iso, 0);
                                                 } else {
                                                     // The flag is a field shared with any other run of
                                                     // this thread, and it is reset before each scan.
@@ -180,7 +180,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                                                         }
                                                     }
                                                     if (isNewContact) {
-                                                        contactDatabase.insertContact(database, contact.name, contact.phone, contact.countryCode, contact.countryName, contact.iso, 0);
+                                                        contactDatabase.insertCallLog(database, contact.name, contact.phone, contact.countryCode, contact.countryName, contact.iso, 0);
                                                     }
                                                 }
                                                 cursor.close();

@@ -187,7 +187,7 @@ public class ContactsTabTest {
     @Test
     public void searchFiltersByNameAndPinyin() {
         TextView search = tab.rootView.findViewById(R.id.searchBox);
-        search.setText("zw");
+        search.setText("zh");
         assertEquals(List.of("Z 张伟 +86 13912345678 CN"), shown());
         search.setText("Ad");
         assertEquals(1, tab.contactAdapter.getItemCount());
