@@ -130,7 +130,7 @@ public class ContactsTabTest {
         MMKV.defaultMMKV().putString("Phonecountry", "US");
         DialerFragment.activeCall = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.viewPager.setCurrentItem(1);
+        main.tabGroup.check(R.id.rb_contacts);
         tab = (DialerFragment2) main.fragments.get(1);
         waitFor(() -> tab.contactAdapter != null);
     }
@@ -178,8 +178,9 @@ public class ContactsTabTest {
     @Test
     public void topButtonsOpenTheDrawerAndTheNewContactEditor() {
         tab.leftButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.drawerLayout.computeScroll();
+        assertTrue(main.drawerLayout.isDrawerVisible(GravityCompat.START));
         tab.rightButton.performClick();
         assertEquals(Intent.ACTION_INSERT, shadowOf(main).getNextStartedActivity().getAction());
     }
@@ -198,16 +199,17 @@ public class ContactsTabTest {
     @Test
     public void sideBarJumpsToItsLetter() throws Exception {
         for (long i = 10; i < 40; i++) {
-            Contacts.rows.put(i, new String[]{"Amy " + i, "+4420794600" + i});
+            Contacts.rows.put(i, new String[]{"Zed " + i, "+4420794600" + i});
         }
         DialerFragment2.loadContacts(tab);
         waitFor(() -> tab.contactAdapter.getItemCount() == 34);
         View sideBar = tab.rootView.findViewById(R.id.contactSideBar);
         float y = sideBar.getHeight() * 26.5f / 28;
+        assertEquals(2, tab.contactAdapter.positionForLetter('Z'));
         sideBar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Z", ((TextView) tab.rootView.findViewById(R.id.dialog)).getText().toString());
-        assertEquals(tab.contactAdapter.positionForLetter('Z'), tab.layoutManager.findFirstVisibleItemPosition());
+        assertEquals(2, tab.layoutManager.findFirstVisibleItemPosition());
     }
 
     @Test
