@@ -293,16 +293,16 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             if (s != null && s.length() != 0 && s.length() == phoneLength) {
                 try {
                     PhoneNumber number = phoneNumberUtil.parse(s.toString(), countryIso);
-                    String japaneseFormat = phoneNumberUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+                    String japaneseFormat = phoneNumberUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                     PhoneNumberUtil phoneUtil = phoneNumberUtil;
                     String region = phoneUtil.getRegionCodeForNumber(number);
                     if (phoneUtil.isValidNumberForRegion(number, region)) {
                         String[] stringList = japaneseFormat.split(" ");
                         String formattedNumber = "";
-                        // Drop the first group (the national prefix) from the formatted number
+                        // Drop the first group (the country code) from the formatted number
                         for (int i = 0; i < stringList.length; i++) {
                             if (i != 0) {
-                                // Example: a formatted "0 12 34 56" becomes "12 34 56". The groups
+                                // Example: "+44 20 7946 0000" becomes "20 7946 0000". The groups
                                 // after the first are joined by single spaces, with no trailing
                                 // space.
                                 if (i == stringList.length - 1) formattedNumber += stringList[i];
