@@ -1075,7 +1075,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                                     // The parsed number is not kept. A parse failure is only
                                     // logged, and the contact is still accepted.
                                     Phonenumber.PhoneNumber phoneNumber = phoneNumberParser.parse(noramlPhone2, countries.get(j).isoCode);
-                                    phoneNumberParser.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+                                    phoneNumberParser.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 } catch (NumberParseException e) {
                                     System.err.println(new StringBuilder("NumberParseException was thrown: ").append(e.toString()).toString());
                                 }
@@ -1097,7 +1097,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                             if (countries.get(j).isoCode.equals(country)) {
                                 try {
                                     Phonenumber.PhoneNumber phoneNumber = phoneNumberParser.parse(contactsInfo.get(i).phone, countries.get(j).isoCode);
-                                    phoneNumberParser.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+                                    phoneNumberParser.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 } catch (NumberParseException e) {
                                     System.err.println(new StringBuilder("NumberParseException was thrown: ").append(e.toString()).toString());
                                 }

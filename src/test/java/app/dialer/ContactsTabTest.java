@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
+import com.selvenex.free.global.im.FragmentDeno.CallActivity;
 import com.selvenex.free.global.im.R;
 import com.selvenex.free.global.im.Screens;
 import com.tencent.mmkv.MMKV;
@@ -127,7 +128,10 @@ public class ContactsTabTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MMKV.defaultMMKV().putString("Phonecountry", "US");
+        MMKV.defaultMMKV().putString("MRISO", "US");
+        MMKV.defaultMMKV().putBoolean("isFirstRunYQ", false);
+        DialerFragment.sipEngine = null;
+        DialerFragment.sipAccount = null;
         DialerFragment.activeCall = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.tabGroup.check(R.id.rb_contacts);
@@ -228,7 +232,7 @@ public class ContactsTabTest {
 
     @Test
     public void callFromThePopupOpensTheCallScreenAndTheEndedCallIsRecorded() throws Exception {
-        MMKV.defaultMMKV().putString("points", "1000");
+        waitFor(() -> MMKV.defaultMMKV().getBoolean("registration", false));
         openDialPopup(0);
         tab.pointsText.performClick();
         Intent call = null;
@@ -237,6 +241,7 @@ public class ContactsTabTest {
             shadowOf(Looper.getMainLooper()).idle();
             call = shadowOf(main).getNextStartedActivity();
         }
+        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("9876543210", call.getStringExtra("phone"));
         assertEquals("+91", call.getStringExtra("code"));
         assertEquals(166, call.getIntExtra("maxCallTime", 0));
