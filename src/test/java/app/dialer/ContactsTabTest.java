@@ -130,6 +130,7 @@ public class ContactsTabTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MMKV.defaultMMKV().putString("MRISO", "US");
         MMKV.defaultMMKV().putBoolean("isFirstRunYQ", false);
+        MMKV.defaultMMKV().putString("OnePoints", "yes");
         DialerFragment.sipEngine = null;
         DialerFragment.sipAccount = null;
         DialerFragment.activeCall = null;
@@ -260,6 +261,7 @@ public class ContactsTabTest {
         tab.dialPopup.getContentView().findViewById(R.id.call_btn).performClick();
         ((TextView) tab.countryPopup.getContentView().findViewById(R.id.txtSearchContact)).setText("Pakistan");
         shadowOf(Looper.getMainLooper()).idle();
+        Screens.save("contacts_country_picker");
         tab.countryList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
         assertNull(tab.countryPopup);
         assertEquals("+92", tab.codeText.getText().toString());
@@ -271,6 +273,8 @@ public class ContactsTabTest {
     @Test
     public void longPressDeletesTheContact() throws Exception {
         row(1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save("contacts_edit_delete");
         tab.confirmPopup.getContentView().findViewById(R.id.Cnf_delete).performClick();
         assertNull(tab.confirmPopup);
         waitFor(() -> tab.contactAdapter.getItemCount() == 3);
