@@ -1534,6 +1534,12 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 }
                 catch (Exception e5) { }
                 activeCall = sipCall;
+                // The call screen shows the caller and answers (acceptCall); incoming calls have
+                // no rate, so no minute limit.
+                try {
+                    startActivityForResult(new Intent(this.context, CallActivity.class).putExtra("phone", sipCall.getInfo().getRemoteUri()).putExtra("code", "").putExtra("pointsFl", "0").putExtra("maxCallTime", Integer.MAX_VALUE / 60000).putExtra("aDefault", TimeZone.getDefault()), 1);
+                }
+                catch (Exception e6) { }
             } else if (what == 6) {
                 Objects.requireNonNull(sipEngine);
                 try {

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.activity.BaseActivity;
+import app.dialer.DialerFragment;
 import app.host.CallCallback;
 import app.popup.MainPagerAltPageListener;
 import app.popup.MainPagerPageChangeListener;
@@ -44,6 +45,7 @@ public class MainActivity extends BaseActivity implements CallCallback {
     public ViewPager viewPager;
     public RadioGroup tabGroup;
     public List<Fragment> fragments = new ArrayList<>();
+    public DialerFragment dialerFragment;
 
     // The last call, as recordCall received it, for the call-end ad and the hang-up screen.
     public String contactName;
@@ -85,7 +87,7 @@ public class MainActivity extends BaseActivity implements CallCallback {
         drawerLayout = findViewById(R.id.drawer_layout);
         viewPager = findViewById(R.id.main_pager);
         tabGroup = findViewById(R.id.main_tabs);
-        fragments.add(new Fragment());
+        fragments.add(dialerFragment = new DialerFragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         viewPager.setOffscreenPageLimit(2);
