@@ -7,18 +7,16 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.signin.internal.zaa;
+import com.google.android.gms.signin.internal.zae;
+import com.google.android.gms.signin.internal.zag;
+import com.google.android.gms.signin.internal.zak;
 
 import app.client.ClientTask;
 
-import common.FeatureInfo;
-
 import service.ClientService;
-
-import signin.ClientCallback;
-import signin.ClientEvent;
-import signin.ClientInfo;
-import signin.ClientRequest;
 
 public class ClientCallbackStub extends Binder implements IInterface {
     public ClientCallbackStub(String descriptor) {
@@ -39,12 +37,12 @@ public class ClientCallbackStub extends Binder implements IInterface {
         } else if (super.onTransact(code, data, reply, flags)) {
             return true;
         }
-        // Throws ClassCastException unless the runtime object also implements ClientCallback.
-        ClientCallback cd = (ClientCallback) this;
+        // Throws ClassCastException unless the runtime object also implements the sign-in callbacks (zae).
+        zae cd = (zae) this;
         switch (i) {
             case 3:
-                FeatureInfo f = ParcelHelper.readParcelable(parcel, FeatureInfo.CREATOR);
-                ClientInfo c = ParcelHelper.readParcelable(parcel, ClientInfo.CREATOR);
+                ConnectionResult f = ParcelHelper.readParcelable(parcel, ConnectionResult.CREATOR);
+                zaa c = ParcelHelper.readParcelable(parcel, zaa.CREATOR);
                 break;
             case 4:
                 Status s = ParcelHelper.readParcelable(parcel, Status.CREATOR);
@@ -57,14 +55,14 @@ public class ClientCallbackStub extends Binder implements IInterface {
                 GoogleSignInAccount account = ParcelHelper.readParcelable(parcel, GoogleSignInAccount.CREATOR);
                 break;
             case 8:
-                ClientEvent e = ParcelHelper.readParcelable(parcel, ClientEvent.CREATOR);
+                zak e = ParcelHelper.readParcelable(parcel, zak.CREATOR);
                 // Code 8 requires the object to be a ClientService. The task is posted to its
                 // handler rather than run on the binder thread.
                 ClientService service = (ClientService) cd;
                 service.handler.post(new ClientTask(service, e));
                 break;
             case 9:
-                ClientRequest request = ParcelHelper.readParcelable(parcel, ClientRequest.CREATOR);
+                zag request = ParcelHelper.readParcelable(parcel, zag.CREATOR);
                 break;
             default:
                 // Unknown codes return false, so the call is reported as not handled.

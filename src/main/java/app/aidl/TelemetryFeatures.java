@@ -1,6 +1,6 @@
 package app.aidl;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class TelemetryFeatures {
     public static final Feature CLIENT_TELEMETRY_FEATURE = new Feature("CLIENT_TELEMETRY", 1L);

@@ -8,33 +8,31 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.b_2;
-import com.google.android.gms.common.internal.c_2;
+import com.google.android.gms.auth.api.AuthProxy;
+import com.google.android.gms.auth.api.AuthProxyOptions;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
-import auth.api.AuthApi;
-import auth.api.AuthApiOptions;
-
-import client.callbacks.ConnectionCallbacks;
-import client.callbacks.OnConnectionFailedListener;
-
-public final class AuthServiceClient extends c_2 {
+public final class AuthServiceClient extends GmsClient {
 
 	public final Bundle extras;
 
-	public AuthServiceClient(Context context, Looper looper, b_2 clientSettings,
-			AuthApiOptions options, ConnectionCallbacks callbacks,
+	public AuthServiceClient(Context context, Looper looper, ClientSettings clientSettings,
+			AuthProxyOptions options, ConnectionCallbacks callbacks,
 			OnConnectionFailedListener onConnectionFailedListener) {
 		super(context, looper, 16, clientSettings, callbacks, onConnectionFailedListener);
 
 		// Copies the option extras into a new Bundle, or starts with an empty Bundle when options
 		// is null.
-		this.extras = options == null ? new Bundle() : new Bundle(options.extras);
+		this.extras = options == null ? new Bundle() : new Bundle(options.zza());
 	}
 
 	@Override
-	public final boolean m() {
-		b_2 clientSettings = this.y;
-		Account account = clientSettings.a;
+	public final boolean requiresSignIn() {
+		ClientSettings clientSettings = getClientSettings();
+		Account account = clientSettings.getAccount();
 
 		String name;
 		if (account != null)
@@ -43,12 +41,12 @@ public final class AuthServiceClient extends c_2 {
 			name = null;
 
 		// True is only possible for an account with a non-empty name, and then only when
-		// clientSettings.b is not empty.
+		// its required scopes are not empty.
 		if (!TextUtils.isEmpty(name)) {
-			if (clientSettings.d.get(AuthApi.KEY) != null)
+			if (clientSettings.zad().get(AuthProxy.API) != null)
 				throw null;
 
-			if (!clientSettings.b.isEmpty())
+			if (!clientSettings.getRequiredScopes().isEmpty())
 				return true;
 		}
 
@@ -56,7 +54,7 @@ public final class AuthServiceClient extends c_2 {
 	}
 
 	@Override
-	public final IInterface o(IBinder binder) {
+	public final IInterface createServiceInterface(IBinder binder) {
 		AuthServiceProxy proxy;
 		// A null binder yields null; a same-process interface of the right type is reused,
 		// otherwise the binder is wrapped in a new AuthServiceProxy.
@@ -74,28 +72,28 @@ public final class AuthServiceClient extends c_2 {
 	}
 
 	@Override
-	public final int g() {
+	public final int getMinApkVersion() {
 		return 12451000;
 	}
 
 	@Override
-	public final Bundle t() {
+	public final Bundle getGetServiceRequestExtraArgs() {
 		return extras;
 	}
 
 	@Override
-	public final String w() {
-		// Must match the descriptor passed to queryLocalInterface in o.
+	public final String getServiceDescriptor() {
+		// Must match the descriptor passed to queryLocalInterface in createServiceInterface.
 		return "com.google.android.gms.auth.api.internal.IAuthService";
 	}
 
 	@Override
-	public final String x() {
+	public final String getStartServiceAction() {
 		return "com.google.android.gms.auth.service.START";
 	}
 
 	@Override
-	public final boolean z() {
+	public final boolean usesClientTelemetry() {
 		return true;
 	}
 }

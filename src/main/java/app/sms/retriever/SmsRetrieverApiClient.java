@@ -5,44 +5,46 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import common.Feature;
-import connection.ConnectionCallbacks;
-import connection.OnConnectionFailedListener;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
-public final class SmsRetrieverApiClient extends com.google.android.gms.common.internal.c_2 {
+public final class SmsRetrieverApiClient extends GmsClient {
 
-    public SmsRetrieverApiClient(Context context, Looper looper, com.google.android.gms.common.internal.b_2 settings, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
+    public SmsRetrieverApiClient(Context context, Looper looper, ClientSettings settings, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
         super(context, looper, 126, settings, callbacks, failedListener);
     }
 
     @Override
-    public final Feature[] r() {
+    public final Feature[] getApiFeatures() {
         return SmsRetrieverFeatures.FEATURES;
     }
 
     @Override
-    public final String w() {
-        // Must match the descriptor queried in o() and held by SmsRetrieverServiceProxy.
+    public final String getServiceDescriptor() {
+        // Must match the descriptor queried in createServiceInterface() and held by SmsRetrieverServiceProxy.
         return "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
     }
 
     @Override
-    public final String x() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START";
     }
 
     @Override
-    public final int g() {
+    public final int getMinApkVersion() {
         return 12451000;
     }
 
     @Override
-    public final boolean z() {
+    public final boolean usesClientTelemetry() {
         return true;
     }
 
     @Override
-    public final IInterface o(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         SmsRetrieverServiceProxy proxy;
         SmsRetrieverServiceProxy nullProxy = null;
         if (iBinder == null) {

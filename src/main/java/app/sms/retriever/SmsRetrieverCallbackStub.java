@@ -8,8 +8,7 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
-
-import util.ApiStatusHelper;
+import com.google.android.gms.common.api.internal.TaskUtil;
 
 public class SmsRetrieverCallbackStub extends Binder implements IInterface {
     public SmsRetrieverCallbackStub(String str) {
@@ -38,11 +37,10 @@ public class SmsRetrieverCallbackStub extends Binder implements IInterface {
             bool = false;
         } else {
             Parcelable.Creator<Status> creator = Status.CREATOR;
-            int loadMarker = ParcelHelper.loadMarker;
             // A leading int of zero marks a null Status; otherwise the Status follows in the
             // parcel.
             Status status = data.readInt() == 0 ? null : ((Status) creator.createFromParcel(data));
-            ApiStatusHelper.setResult(status, null, ((SmsRetrieverResultCallbackImpl) callback).callback);
+            TaskUtil.setResultOrApiException(status, null, ((SmsRetrieverResultCallbackImpl) callback).callback);
             bool = true;
         }
 
