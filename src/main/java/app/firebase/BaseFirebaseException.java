@@ -2,7 +2,7 @@ package app.firebase;
 
 public class BaseFirebaseException extends Exception {
     /**
-     * The no-argument form leaves the detail message null and never calls d_2.f.
+     * The no-argument form leaves the detail message null and never calls Preconditions.checkNotEmpty.
      */
     @Deprecated
     public BaseFirebaseException() {
@@ -10,6 +10,6 @@ public class BaseFirebaseException extends Exception {
 
     public BaseFirebaseException(String str) {
         super(str);
-        com.google.android.gms.common.internal.d_2.f(str, "Detail message must not be empty");
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str, "Detail message must not be empty");
     }
 }

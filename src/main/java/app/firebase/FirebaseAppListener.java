@@ -1,21 +1,24 @@
 package app.firebase;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+
 import java.util.Objects;
 
-public final class FirebaseAppListener implements com.google.firebase.a_2.b_2 {
-    public final com.google.firebase.a_2 firebaseApp;
+public final class FirebaseAppListener implements FirebaseApp.BackgroundStateChangeListener {
+    public final FirebaseApp firebaseApp;
 
-    public FirebaseAppListener(com.google.firebase.a_2 app) {
+    public FirebaseAppListener(FirebaseApp app) {
         this.firebaseApp = app;
     }
 
     @Override
-    public final void a(boolean z) {
+    public final void onBackgroundStateChanged(boolean z) {
         // Throws NullPointerException if built with a null app. It acts only when z is false.
-        com.google.firebase.a_2 app = this.firebaseApp;
+        FirebaseApp app = this.firebaseApp;
         Objects.requireNonNull(app);
         if (!z) {
-            app.h.get().b();
+            app.get(DefaultHeartBeatController.class).registerHeartBeat();
         }
     }
 }

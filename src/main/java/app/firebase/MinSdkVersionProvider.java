@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
-import version.VersionComponent;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-public final class MinSdkVersionProvider implements VersionComponent.Extractor {
+public final class MinSdkVersionProvider implements LibraryVersionComponent.VersionExtractor {
     public static final MinSdkVersionProvider INSTANCE = new MinSdkVersionProvider();
 
     @Override

@@ -4,14 +4,16 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import components.ComponentRegistry;
-import components.ComponentSpec;
-import components.ScopedContainer;
-import config.ConfigStorage;
-import events.EventPublisher;
-import provider.ValueProvider;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.internal.DataCollectionConfigStorage;
 
-public final class ProviderFactory implements ValueProvider {
+import components.ScopedContainer;
+
+public final class ProviderFactory implements Provider {
     // 0 builds the config storage, 1 creates a component
     public final int kind;
     public final Object first;
@@ -20,13 +22,13 @@ public final class ProviderFactory implements ValueProvider {
     /**
      * kind 0: first is the app, second the context.
      */
-    public ProviderFactory(com.google.firebase.a_2 app, Context context) {
+    public ProviderFactory(FirebaseApp app, Context context) {
         this.kind = 0;
         this.first = app;
         this.second = context;
     }
 
-    public ProviderFactory(ComponentRegistry registry, ComponentSpec spec) {
+    public ProviderFactory(ComponentRuntime registry, Component spec) {
         this.kind = 1;
         this.first = registry;
         this.second = spec;
@@ -36,18 +38,17 @@ public final class ProviderFactory implements ValueProvider {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                com.google.firebase.a_2 app = (com.google.firebase.a_2) this.first;
+                FirebaseApp app = (FirebaseApp) this.first;
                 Context context = (Context) this.second;
-                // A new ConfigStorage is built on every get(). Nothing is cached.
-                return new ConfigStorage(context, app.e(), app.d.a(EventPublisher.class));
+                // A new DataCollectionConfigStorage is built on every get(). Nothing is cached.
+                return new DataCollectionConfigStorage(context, app.getPersistenceKey(), app.get(Publisher.class));
             // Only kind 1 reaches here, since the constructors set only 0 or 1.
             default:
-                ComponentRegistry registry = (ComponentRegistry) this.first;
-                ComponentSpec spec = (ComponentSpec) this.second;
-                int mode = ComponentRegistry.MODE;
+                ComponentRuntime registry = (ComponentRuntime) this.first;
+                Component spec = (Component) this.second;
                 // A null registry throws here, before the spec's factory runs.
                 Objects.requireNonNull(registry);
-                return spec.factory.create(new ScopedContainer(spec, registry));
+                return spec.getFactory().create(new ScopedContainer(spec, registry));
         }
     }
 }

@@ -3,9 +3,9 @@ package app.firebase;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import version.VersionComponent;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-public final class TargetSdkVersionProvider implements VersionComponent.Extractor {
+public final class TargetSdkVersionProvider implements LibraryVersionComponent.VersionExtractor {
     public static final TargetSdkVersionProvider INSTANCE = new TargetSdkVersionProvider();
 
     @Override
