@@ -2,12 +2,13 @@ package review.play;
 
 import android.app.PendingIntent;
 
+import com.google.android.play.core.review.PlayCoreReviewInfo;
 import com.google.android.play.core.review.ReviewInfo;
 
 /**
  * ReviewInfo that holds the PendingIntent used to launch the review flow.
  */
-public final class PendingReviewInfo extends ReviewInfo {
+public final class PendingReviewInfo extends PlayCoreReviewInfo {
 
     public final PendingIntent pendingIntent;
 
@@ -36,7 +37,7 @@ public final class PendingReviewInfo extends ReviewInfo {
             ReviewInfo other = (ReviewInfo) obj;
             // Only the intent from a() is compared, so any ReviewInfo subclass holding an equal
             // intent counts as equal.
-            return pendingIntent.equals(other.a());
+            return pendingIntent.equals(PlayCoreReviewInfo.a(other));
         }
         return false;
     }

@@ -1,5 +1,8 @@
 package review.play;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.review.ReviewInfo;
+
 /**
  * Carries the client and the task callback into the service request. It logs under its own tag.
  */
@@ -7,10 +10,10 @@ public final class RequestInstallCallback extends j6.d_2 {
 
     public final InAppReviewClient service;
     public final g7.d_2 logger = new g7.d_2("OnRequestInstallCallback");
-    public final d6.g_2 callback;
+    public final TaskCompletionSource<ReviewInfo> callback;
 
     public RequestInstallCallback(InAppReviewClient service,
-                                  d6.g_2 callback) {
+                                  TaskCompletionSource<ReviewInfo> callback) {
         this.service = service;
         this.callback = callback;
     }

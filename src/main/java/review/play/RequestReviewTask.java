@@ -2,17 +2,20 @@ package review.play;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.review.ReviewInfo;
+
 /**
  * Requests the review flow from the connected review service.
  */
 public final class RequestReviewTask extends j6.f_2 {
 
     public final InAppReviewClient service;
-    public final d6.g_2 callback;
+    public final TaskCompletionSource<ReviewInfo> callback;
 
     public RequestReviewTask(InAppReviewClient service,
-                             d6.g_2 callback,
-                             d6.g_2 taskCompletionSource) {
+                             TaskCompletionSource<ReviewInfo> callback,
+                             TaskCompletionSource<ReviewInfo> taskCompletionSource) {
         // The superclass gets callback, but this.callback holds taskCompletionSource, which both
         // the request and the error path use.
         super(callback);
@@ -31,7 +34,7 @@ public final class RequestReviewTask extends j6.f_2 {
             // callback. It is not rethrown.
             InAppReviewClient.LOGGER.b(e,
                     "error requesting in-app review for %s", service.packageName);
-            callback.b(new RuntimeException(e));
+            callback.trySetException(new RuntimeException(e));
         }
     }
 }

@@ -4,14 +4,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Completes the callback with a null result whenever any result is received.
  */
 public final class ReviewResultReceiver extends ResultReceiver {
 
-    public final d6.g_2 callback;
+    public final TaskCompletionSource<Void> callback;
 
-    public ReviewResultReceiver(Handler handler, d6.g_2 callback) {
+    public ReviewResultReceiver(Handler handler, TaskCompletionSource<Void> callback) {
         super(handler);
         this.callback = callback;
     }
@@ -19,6 +21,6 @@ public final class ReviewResultReceiver extends ResultReceiver {
     @Override
     public final void onReceiveResult(int resultCode, Bundle resultData) {
         // resultCode and resultData are ignored, so every result completes callback with null.
-        callback.c(null);
+        callback.trySetResult(null);
     }
 }
