@@ -399,7 +399,7 @@ public class CrossProcessLock implements HolderProvider, PrimaryProvider, Resolv
 
   public CrossProcessLock(String tag, String prefix) {
     mode = 2;
-    com.google.android.gms.common.internal.d_2.i(tag, "log tag cannot be null");
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(tag, "log tag cannot be null");
     Object[] formatArgs = {tag, 23};
     // Log.isLoggable rejects tags over 23 characters on some Android versions, so the limit is
     // enforced up front.

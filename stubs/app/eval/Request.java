@@ -1,0 +1,7 @@
+package app.eval;
+
+/**
+ * Stands in for a value of play-services-measurement's expression interpreter (not served).
+ */
+public class Request {
+}
