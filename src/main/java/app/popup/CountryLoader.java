@@ -37,10 +37,10 @@ public class CountryLoader implements Runnable {
             for (int i = 0; i < countryArray.length(); i++) {
                 CountryInfo entry = new CountryInfo();
                 JSONObject item = countryArray.getJSONObject(i);
-                entry.code = item.getString("code");
+                entry.dialCode = item.getString("code");
                 entry.name = item.getString("Country");
-                entry.iso = item.getString("iso");
-                entry.numberStr = item.getString("numberstr");
+                entry.isoCode = item.getString("iso");
+                entry.phoneLength = item.getString("numberstr");
                 entry.prefix = item.getString("prefix");
                 activity.filteredCountries.add(entry);
             }

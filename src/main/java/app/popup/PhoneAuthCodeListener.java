@@ -1,10 +1,11 @@
 package app.popup;
 
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.selvenex.free.global.im.ActivityDemo.PhoneAuthActivity;
 import com.selvenex.free.global.im.CustomViewDemo.VerificationCodeInputView;
 
 /**
- * Keeps a reference to the activity. No input callback is overridden here.
+ * Signs in with a credential made from the stored verification id and the typed code.
  */
 public class PhoneAuthCodeListener implements VerificationCodeInputView.OnCodeInputListener {
 
@@ -12,5 +13,10 @@ public class PhoneAuthCodeListener implements VerificationCodeInputView.OnCodeIn
 
     public PhoneAuthCodeListener(PhoneAuthActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(String code) {
+        activity.signInWithCredential(PhoneAuthProvider.getCredential(activity.verification, code));
     }
 }

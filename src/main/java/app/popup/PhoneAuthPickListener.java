@@ -22,12 +22,12 @@ public class PhoneAuthPickListener implements CountryAdapter.CountryHolder.OnIte
         // While isFirstLoad is set, position indexes searchResults. After a search it indexes
         // countries, and only in range.
         if (activity.isFirstLoad) {
-            activity.countryCodeText.setText(androidx.activity.result.a_2.a("+").append(activity.searchResults.get(position).code).toString());
+            activity.countryCodeText.setText(new StringBuilder("+").append(activity.searchResults.get(position).dialCode).toString());
         } else {
             if (activity.countries.size() != 0) {
                 List<CountryInfo> countries = activity.countries;
                 if (countries != null && position < countries.size()) {
-                    activity.countryCodeText.setText(androidx.activity.result.a_2.a("+").append(activity.countries.get(position).code).toString());
+                    activity.countryCodeText.setText(new StringBuilder("+").append(activity.countries.get(position).dialCode).toString());
                 }
             }
         }

@@ -45,8 +45,8 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
         }
         activity.searchAdapter = new CountryComparator();
         activity.countryList = (RecyclerView) contentView.findViewById(2131296769);
-        activity.countryLayoutManager = new LinearLayoutManager(1, false);
-        activity.countryLayoutManager.n1(LinearLayoutManager.VERTICAL);
+        activity.countryLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        activity.countryLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         activity.countryList.setLayoutManager(activity.countryLayoutManager);
         activity.sideBar = (SideBar) contentView.findViewById(2131296773);
         TextView dialog = (TextView) contentView.findViewById(2131296748);
@@ -61,29 +61,29 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
             country.name = SourceDateList.get(i).name;
             // Uses the first character of the pinyin abbreviation, upper-cased. It must not be
             // empty, or substring throws. Anything outside A-Z goes under "#".
-            String pinyin = PinyinUtils.toPinyinAbbr(SourceDateList.get(i).name).substring(0, 1).toUpperCase();
+            String pinyin = PinyinUtils.getPinyinAbbreviation(SourceDateList.get(i).name).substring(0, 1).toUpperCase();
             if (pinyin.matches("[A-Z]")) {
                 country.sectionLetter = pinyin.toUpperCase();
             } else {
                 country.sectionLetter = "#";
             }
-            country.code = SourceDateList.get(i).code;
-            country.iso = SourceDateList.get(i).iso;
+            country.dialCode = SourceDateList.get(i).dialCode;
+            country.isoCode = SourceDateList.get(i).isoCode;
             // recommended countries are additionally listed at the top
             for (int j = 0; j < activity.hotCountryCodes.length; j++) {
-                if (SourceDateList.get(i).iso.equals(activity.hotCountryCodes[j])) {
+                if (SourceDateList.get(i).isoCode.equals(activity.hotCountryCodes[j])) {
                     CountryInfo item = new CountryInfo();
                     item.name = SourceDateList.get(i).name;
                     item.prefix = SourceDateList.get(i).prefix;
-                    item.numberStr = SourceDateList.get(i).numberStr;
-                    item.code = SourceDateList.get(i).code;
-                    item.iso = SourceDateList.get(i).iso;
+                    item.phoneLength = SourceDateList.get(i).phoneLength;
+                    item.dialCode = SourceDateList.get(i).dialCode;
+                    item.isoCode = SourceDateList.get(i).isoCode;
                     item.sectionLetter = "*Recommended";
                     myAdapter.add(0, item);
                 }
             }
             country.prefix = SourceDateList.get(i).prefix;
-            country.numberStr = SourceDateList.get(i).numberStr;
+            country.phoneLength = SourceDateList.get(i).phoneLength;
             myAdapter.add(country);
         }
         activity.searchResults = myAdapter;
@@ -92,7 +92,7 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
         Collections.sort(activity.searchResults, activity.searchAdapter);
         activity.countryAdapter = new CountryAdapter(activity, activity.searchResults);
         activity.countryList.setAdapter(activity.countryAdapter);
-        activity.countryAdapter.itemClickListener = new PhoneAuthPickListener(activity);
+        activity.countryAdapter.listener = new PhoneAuthPickListener(activity);
         ClearEditText mClearEditText = (ClearEditText) contentView.findViewById(2131296749);
         mClearEditText.addTextChangedListener(new PhoneAuthSearchWatcher(activity));
         activity.sideBar.setOnTouchingLetterChangedListener(new PhoneAuthSideBarListener(activity));

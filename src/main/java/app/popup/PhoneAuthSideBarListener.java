@@ -17,7 +17,7 @@ public class PhoneAuthSideBarListener implements SideBar.OnTouchingLetterChanged
         // stays where it is.
         int position = activity.countryAdapter.positionForLetter(s.charAt(0));
         if (position != -1) {
-            activity.countryLayoutManager.m1(position, 0);
+            activity.countryLayoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
 }

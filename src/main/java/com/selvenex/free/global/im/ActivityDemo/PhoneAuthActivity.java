@@ -19,15 +19,21 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.tencent.mmkv.MMKV;
 import com.selvenex.free.global.im.CustomViewDemo.SideBar;
 import com.selvenex.free.global.im.CustomViewDemo.VerificationCodeInputView;
 import com.selvenex.free.global.im.R;
 import com.zyao89.view.zloading.Z_TYPE;
 
-import app.base.BaseActivity;
+import app.activity.BaseActivity;
 
 import app.popup.CountryLoader;
 import app.popup.PhoneAuthCancelClick;
@@ -47,27 +53,8 @@ import app.model.CountryInfo;
 
 import app.dialog.LoadingDialog;
 
-import auth.InvalidCredentialsException;
-import auth.PhoneVerifyCompleteListener;
-import auth.SignInCredential;
-import auth.SignInResult;
-import auth.VerificationCallbacks;
-
-import lifecycle.LifecycleHost;
-
-import tasks.CompletionCallback;
-import tasks.CompletionListener;
-import tasks.TaskExecutorSet;
-import tasks.TaskHandle;
-import tasks.TaskImpl;
-import tasks.TaskOnStopCallback;
-
-import verification.PendingVerifications;
-
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -87,7 +74,7 @@ public class PhoneAuthActivity extends BaseActivity implements View.OnClickListe
 
     public PopupWindow countryPopup; //国家popup弹窗
     public List<CountryInfo > countries; //国家list集合
-    public RecyclerView searchResults; //列表类型
+    public RecyclerView countryList; //列表类型
     public LinearLayoutManager countryLayoutManager; //布局管理器
     public SideBar sideBar; //筛选A、B、C、D灰色小条组件
     public CountryAdapter countryAdapter; //国家列表适配器
@@ -95,19 +82,20 @@ public class PhoneAuthActivity extends BaseActivity implements View.OnClickListe
     /*MMKV数据初始化*/
     public MMKV prefs;
     /*手机号认证回调*/
-    public VerificationCallbacks verificationCallbacks;
+    public PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
     public FirebaseAuth firebaseAuth;
 
     public String countryCode; //国家区号
     public String selectedCountryName; //国家名字
     public String phoneNumber; //手机号
     public String fullPhoneNumber = ""; //国家区号加手机号
+    public String verification; //验证ID
 
     public LoadingDialog loadingDialog;
     public ResendCountDownTimer resendTimer;
 
     public List<CountryInfo> filteredCountries = null;
-    public List<CountryInfo> displayCountries;
+    public List<CountryInfo> searchResults;
 
     public final static int DEFAULT_CODE = 0;
 
@@ -127,7 +115,7 @@ public class PhoneAuthActivity extends BaseActivity implements View.OnClickListe
         }else{
             setContentView(R.layout.phoneauth_activity);
         }
-        prefs = MMKV.a();
+        prefs = MMKV.defaultMMKV();
 
         new Thread(new CountryLoader(this)).start();
         //从MMKV中获取指定的long值
@@ -223,14 +211,13 @@ public class PhoneAuthActivity extends BaseActivity implements View.OnClickListe
 
         FirebaseAuth instance = FirebaseAuth.getInstance(com.google.firebase.FirebaseApp.getInstance());
         TimeUnit seconds = TimeUnit.SECONDS;
-        VerificationCallbacks callbacks = verificationCallbacks;
+        PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = verificationCallbacks;
         Objects.requireNonNull(instance,"null reference");
         long convert = seconds.convert(Long.valueOf(60).longValue(),seconds);
         com.google.android.gms.common.internal.Preconditions.checkNotNull(instance,"FirebaseAuth instance cannot be null");
         com.google.android.gms.common.internal.Preconditions.checkNotNull(Long.valueOf(convert),"You must specify an auto-retrieval timeout; please call #setTimeout()");
         com.google.android.gms.common.internal.Preconditions.checkNotNull(callbacks,"You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
         com.google.android.gms.common.internal.Preconditions.checkNotNull(this,"You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-        Executor executor = TaskExecutorSet.mainThread;
         if (convert < 0 || convert > 120) {
             throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
         } else {
@@ -238,50 +225,36 @@ public class PhoneAuthActivity extends BaseActivity implements View.OnClickListe
             com.google.android.gms.common.internal.Preconditions.checkArgument(true,"You cannot require sms validation without setting a multi-factor session.");
             com.google.android.gms.common.internal.Preconditions.checkArgument(true,"A phoneMultiFactorInfo must be set for second factor sign-in.");
             com.google.android.gms.common.internal.Preconditions.checkNotEmpty(number);
-            if(!PendingVerifications.attachIfPending(number,callbacks, this, executor)){
-                instance.m.a(instance,number, this,instance.f())
-                        .b(new PhoneVerifyCompleteListener(instance,number,convert,seconds,callbacks,this,executor,false));
-            }
+            PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(instance).setPhoneNumber(number)
+                    .setTimeout(convert, seconds).setActivity(this).setCallbacks(callbacks).build());
         }
     }
 
     /*核实验证码并登录*/
-    public final void signInWithCredential(SignInCredential credential) {
-        TaskHandle<SignInResult> signInTask = firebaseAuth.a(credential);
-        CompletionListener<SignInResult> completionListener = new CompletionListener<SignInResult>() {
+    public final void signInWithCredential(AuthCredential credential) {
+        Task<AuthResult> signInTask = firebaseAuth.signInWithCredential(credential);
+        OnCompleteListener<AuthResult> completionListener = new OnCompleteListener<AuthResult>() {
             @Override
-            public void onComplete(TaskHandle<SignInResult> task) {
+            public void onComplete(Task<AuthResult> task) {
                 /*成功*/
                 if (task.isSuccessful()) {
-                    SignInResult authResult = task.getResult();
+                    AuthResult authResult = task.getResult();
                     authResult.getUser();
                     long firstInstallTime = prefs.getLong("firstInstallTime",0);
-                    String paramStr = String.format("m=%s&sip=%s&phone=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s", "setphone",  prefs.getString("username", ""), countryCode.substring(1,countryCode.length()) + phoneNumber, "com.selvenex.free.global.im", StringUtils.deviceId( PhoneAuthActivity.this), prefs.getString("upPhonecountry",""),StringUtils.appVersion(PhoneAuthActivity.this), "" + firstInstallTime);
+                    String paramStr = String.format("m=%s&sip=%s&phone=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s", "setphone",  prefs.getString("username", ""), countryCode.substring(1,countryCode.length()) + phoneNumber, "com.selvenex.free.global.im", StringUtils.getVersionName( PhoneAuthActivity.this), prefs.getString("upPhonecountry",""),StringUtils.getLanguage(PhoneAuthActivity.this), "" + firstInstallTime);
                     String encryptStr = StringUtils.encrypt(paramStr);
                     ApiRequestTask requestTask = new ApiRequestTask(PhoneAuthActivity.this,smsHandler);
                     requestTask.request("https://voice.example/vos-wecalltest.php?v="+encryptStr,0);
                 } else{
                     /*失败*/
-                    if (task.getException() instanceof InvalidCredentialsException) {
+                    if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                         phoneInput.setError("Invalid code.");
                     }
                 }
             }
         };
         /*在主线程回调监听，并登记到页面生命周期*/
-        TaskImpl taskImpl = (TaskImpl) signInTask;
-        Objects.requireNonNull(taskImpl);
-        CompletionCallback<SignInResult> completionCallback = new CompletionCallback<>(TaskExecutorSet.mainThread, completionListener);
-        taskImpl.listenerQueue.add(completionCallback);
-        LifecycleHost lifecycleHost = LifecycleCallback.b(this);
-        TaskOnStopCallback stopCallback = lifecycleHost.getCallbackOrNull("TaskOnStopCallback", TaskOnStopCallback.class);
-        if (stopCallback == null) {
-            stopCallback = new TaskOnStopCallback(lifecycleHost);
-        }
-        synchronized (stopCallback.callbacks) {
-            stopCallback.callbacks.add(new WeakReference(completionCallback));
-        }
-        taskImpl.flushListeners();
+        signInTask.addOnCompleteListener(this, completionListener);
     }
 
     /*消息接收器初始化*/
@@ -293,7 +266,7 @@ public class PhoneAuthActivity extends BaseActivity implements View.OnClickListe
                 Bundle bundle = message.getData();
                 String value = bundle.getString("value");
                 loadingDialog.dismiss();
-                String decodeValue = StringUtils.decode(value);
+                String decodeValue = StringUtils.decrypt(value);
                 if (decodeValue != null) {
                     try {
                         JSONObject jSONObject = new JSONObject(decodeValue);
@@ -301,7 +274,7 @@ public class PhoneAuthActivity extends BaseActivity implements View.OnClickListe
                         if (errcode == 0) {
                             Toast.makeText(PhoneAuthActivity.this, getResources().getString(R.string.verification_success), Toast.LENGTH_LONG).show();
                             prefs.putString("phone",countryCode.substring(1,countryCode.length()) + phoneNumber);
-                            FirebaseAuth.getInstance().b();
+                            FirebaseAuth.getInstance().signOut();
                             Intent intent = new Intent();
                             intent.putExtra("value","ok");
                             setResult(3,intent);

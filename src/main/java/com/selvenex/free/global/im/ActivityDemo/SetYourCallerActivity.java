@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selvenex.free.global.im.R;
 
-import app.base.BaseActivity;
+import app.activity.BaseActivity;
 
 import app.popup.CallerLayoutClick;
 import app.popup.CallerTextClick;
