@@ -2,13 +2,13 @@ package app.popup;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.selvenex.free.global.im.ActivityDemo.SlotMachineActivity;
-
-import app.ads.h30;
 
 /**
  * Runnable that loads the adaptive banner ad for the SlotMachineActivity.
@@ -23,7 +23,7 @@ public class SlotMachineAdLoader implements Runnable {
 
     @Override
     public void run() {
-        activity.adView = new y2.g_2(activity);
+        activity.adView = new AdView(activity);
         activity.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Old views are removed first, so repeated runs leave a single banner.
         activity.adContainer.removeAllViews();
@@ -40,9 +40,7 @@ public class SlotMachineAdLoader implements Runnable {
         }
         // Converted to dp with truncation. For example, 1080 px at density 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / density);
-        y2.e_2 adSize =
-                y2.e_2.i;
-        Handler handler = h30.b;
+        AdSize adSize;
         Context outerContext = activity.getApplicationContext();
         if (outerContext == null) {
             outerContext = activity;
@@ -81,15 +79,14 @@ public class SlotMachineAdLoader implements Runnable {
             }
             // The floor of 50 wins over the cap, so a short screen still gets 50.
             size = Math.max(Math.min(size, adHeightCap), 50);
-            adSize = new y2.e_2(adWidth, size);
+            adSize = new AdSize(adWidth, size);
         } else {
             // Without a screen height, the fixed fallback size is used.
-            adSize = y2.e_2.q;
+            adSize = AdSize.INVALID;
         }
-        adSize.d = true;
         activity.adView.setAdSize(adSize);
-        y2.d_2.a_2 builder = new y2.d_2.a_2();
-        y2.d_2 request = new y2.d_2(builder);
-        activity.adView.a(request);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = new AdRequest(builder);
+        activity.adView.loadAd(request);
     }
 }

@@ -4,7 +4,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import app.slot.OnSlotFinishListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import app.storage.CountdownTimer;
 import com.selvenex.free.global.im.ActivityDemo.SlotMachineActivity;
 
@@ -22,22 +23,22 @@ public class SlotMachineDismissListener implements PopupWindow.OnDismissListener
         WindowManager.LayoutParams params1 = activity.getWindow().getAttributes();
         params1.alpha = 1f;
         activity.getWindow().setAttributes(params1);
-        // The finish listener is notified only while isAdLoading is set and a listener exists.
+        // The start ad is shown only while isAdLoading is set and the ad exists.
         if (activity.isAdLoading) {
-            OnSlotFinishListener listener = activity.slotFinishListener;
+            InterstitialAd listener = activity.primaryAd;
             if (listener != null) {
-                listener.onSlotFinish(activity);
+                listener.show(activity);
             }
         }
-        // When not collectable, the spin button is locked and a countdown of prefs "interval"
+        // When not collectable, the spin button is locked and a countdown of mmkv "interval"
         // seconds runs (default 10, so 10 * 1000 = 10000 ms).
         if (!activity.isCollectable) {
             activity.countdownText.setVisibility(View.VISIBLE);
             activity.spinHintImage.setVisibility(View.GONE);
             activity.spinButton.setImageResource(2131624020);
             activity.spinButton.setOnClickListener(null);
-            activity.resetSpin();
-            CountdownTimer timer = new CountdownTimer(activity.prefs.getInt("interval", 10) * 1000, 1, activity.countdownText);
+            activity.dismissPopup();
+            CountdownTimer timer = new CountdownTimer(activity.mmkv.getInt("interval", 10) * 1000, 1, activity.countdownText);
             // finishCallback is static, so this replaces the callback for every CountdownTimer.
             // Its finish restores the hint image, button image and click handler.
             CountdownTimer.finishCallback = new CountdownTimer.CountdownFinishCallback() {
@@ -50,7 +51,7 @@ public class SlotMachineDismissListener implements PopupWindow.OnDismissListener
                 }
             };
             timer.start();
-            activity.startCountdown();
+            activity.submitPoints();
         }
     }
 }

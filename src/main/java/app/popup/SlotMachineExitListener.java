@@ -15,10 +15,10 @@ public class SlotMachineExitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When interstitialAd is set, only d(activity) is called and the activity stays open.
+        // When switchAd is set, only the ad is shown and the activity stays open.
         // Otherwise it finishes with result code 2.
-        if (activity.interstitialAd != null) {
-            activity.interstitialAd.d(activity);
+        if (activity.switchAd != null) {
+            activity.switchAd.show(activity);
         } else {
             activity.isActive = Boolean.FALSE;
             Intent returnIntent = new Intent();

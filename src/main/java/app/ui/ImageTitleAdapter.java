@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvenex.free.global.im.R;
+
 /**
  * Shows an image and a title per row. Both images and titles must be set before the list lays out.
  */

@@ -8,7 +8,6 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.RemoteException;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,11 +30,7 @@ import com.tencent.mmkv.MMKV;
 import com.selvenex.free.global.im.R;
 import com.zyao89.view.zloading.Z_TYPE;
 
-import base.BaseActivity;
-
-import app.client.AdClientInterface;
-
-import app.ads.AdLog;
+import app.activity.BaseActivity;
 
 import app.popup.PopupBackgroundHelper;
 import app.popup.SlotMachineAdLoader;
@@ -53,15 +48,14 @@ import app.storage.ImageFrameAnimator;
 
 import app.ui.ImageTitleAdapter;
 
-import adloader.OnSlotFinishListener;
-import adloader.RewardedAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import net.ApiRequestTask;
-import net.HttpRunnable;
-import net.ResultHttpTask;
-import net.StringUtils;
+import app.util.ApiRequestTask;
+import app.util.ApiRequestTask.HttpRunnable;
+import app.util.StringUtils;
 
-import loading.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +63,9 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import admodel.AdBanner;
-import admodel.AdError2;
-import admodel.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -113,7 +107,7 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
     //显示投注数量的标签
     public TextView columnBetText;
     //横幅广告
-    public AdBanner adView;
+    public AdView adView;
 
     public FrameLayout adContainer;
     public TextView countdownText; //再次开始前的倒计时
@@ -584,10 +578,10 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
         } else {
             // 加载广告
             AdRequest.Builder builder = new AdRequest.Builder();
-            OnSlotFinishListener.load(this, adId, new AdRequest(builder),
-                    new RewardedAdLoadCallback() {
+            InterstitialAd.load(this, adId, new AdRequest(builder),
+                    new StartAdLoader() {
                         @Override
-                        public void onAdFailedToLoad(AdError2 error) {
+                        public void onAdFailedToLoad(LoadAdError error) {
                             primaryAd = null;
                             isAdLoading = false;
                             // 如果加载失败，等待15s后重新加载，最多5次
@@ -608,12 +602,12 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onAdLoaded(Object loaded) {
-                            OnSlotFinishListener ad = (OnSlotFinishListener) loaded;
+                        public void onAdLoaded(InterstitialAd loaded) {
+                            InterstitialAd ad = loaded;
                             primaryAd = ad;
                             isAdLoading = true;
                             adRetryCount = 0; // 广告加载成功后重置重试次数
-                            ad.setListener(new PrimaryAdCallback(this));
+                            ad.setFullScreenContentCallback(new SlotStartListener(this));
                         }
                     });
         }
@@ -625,10 +619,10 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
         if (switchAd == null) {
             // 加载广告
             AdRequest.Builder builder = new AdRequest.Builder();
-            OnSlotFinishListener.load(this, adId, new AdRequest(builder),
-                    new RewardedAdLoadCallback() {
+            InterstitialAd.load(this, adId, new AdRequest(builder),
+                    new ResultAdLoader() {
                         @Override
-                        public void onAdFailedToLoad(AdError2 error) {
+                        public void onAdFailedToLoad(LoadAdError error) {
                             switchAd = null;
                             // 如果加载失败，等待15s后重新加载
                             Handler handler = new Handler();
@@ -645,10 +639,10 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onAdLoaded(Object loaded) {
-                            OnSlotFinishListener ad = (OnSlotFinishListener) loaded;
+                        public void onAdLoaded(InterstitialAd loaded) {
+                            InterstitialAd ad = loaded;
                             switchAd = ad;
-                            ad.setListener(new SwitchAdCallback(this));
+                            ad.setFullScreenContentCallback(new SlotResultListener(this));
                         }
                     });
         }
@@ -684,10 +678,11 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
 
         // 位置参数
         long firstInstallTime = mmkv.getLong("firstInstallTime", 0L);
-        String params = StringUtils.encodeParams(String.format("m=param&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",
-                "com.selvenex.free.global.im", StringUtils.appVersion(this), mmkv.getString("upPhonecountry", ""),StringUtils.countryCode(this),firstInstallTime));
+        String params = StringUtils.encrypt(String.format("m=param&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",
+                "com.selvenex.free.global.im", StringUtils.getVersionName(this), mmkv.getString("upPhonecountry", ""),StringUtils.getLanguage(this),firstInstallTime));
 
-        ResultHttpTask resultHttpTask = new ResultHttpTask(this, uiHandler);
+        ApiRequestTask resultHttpTask = new ApiRequestTask(this, uiHandler);
+        resultHttpTask.requestType = "Config";
         String url = "https://points.example/api.php?v=" + params;
         Thread thread = new Thread(new HttpRunnable(resultHttpTask, url));
         thread.start();
@@ -695,41 +690,41 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void submitPoints() {
-        loadingDialog.type = Z_TYPE.SNAKE_CIRCLE;
-        loadingDialog.color = Color.parseColor("#3BBBA4");
-        loadingDialog.textSize = 14.0f;
+        loadingDialog.loadingType = Z_TYPE.SNAKE_CIRCLE;
+        loadingDialog.loadingColor = Color.parseColor("#3BBBA4");
+        loadingDialog.hintTextSize = 14.0f;
         loadingDialog.cancelable = false;
-        loadingDialog.message = "Loading...";
+        loadingDialog.hintText = "Loading...";
         loadingDialog.show();
 
         //位置参数
         long firstInstallTime = mmkv.getLong("firstInstallTime", 0L);
-        String id = "selvenex.free" + StringUtils.deviceId();
+        String id = "selvenex.free" + StringUtils.getDeviceId();
         String uid1 = id;
         String points1 = "-" + roundBetTotal;
         String type1 = "games";
         String ts1 = String.valueOf(System.currentTimeMillis());
         //扣除本局投注
-        String params1 = StringUtils.encodeParams(String.format("m=%s&uuid=%s&points=%s&type=%s&ts=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",
-                "addpoints", uid1, points1, type1, ts1, "com.selvenex.free.global.im", StringUtils.appVersion(this),mmkv.getString("upPhonecountry",""),StringUtils.countryCode(this),"" + firstInstallTime));
+        String params1 = StringUtils.encrypt(String.format("m=%s&uuid=%s&points=%s&type=%s&ts=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",
+                "addpoints", uid1, points1, type1, ts1, "com.selvenex.free.global.im", StringUtils.getVersionName(this),mmkv.getString("upPhonecountry",""),StringUtils.getLanguage(this),"" + firstInstallTime));
         //将参数发送到后台
 
         ApiRequestTask addPointsTaskHTTP = new ApiRequestTask(this, uiHandler);
-        addPointsTaskHTTP.contentType = "Text";
-        addPointsTaskHTTP.execute("https://points.example/api.php?v=" + params1, 0);
+        addPointsTaskHTTP.requestType = "Text";
+        addPointsTaskHTTP.request("https://points.example/api.php?v=" + params1, 0);
 
         //位置参数
-        String id1 = "selvenex.free" + StringUtils.deviceId();
+        String id1 = "selvenex.free" + StringUtils.getDeviceId();
         String uid = id1;
         String points = "" + roundWinnings;
         String type = "game";
         String ts = String.valueOf(System.currentTimeMillis());
         //增加本局奖金
-        String params = StringUtils.encodeParams(String.format("m=%s&uuid=%s&points=%s&type=%s&ts=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",
-                "addpoints", uid, points, type, ts, "com.selvenex.free.global.im", StringUtils.appVersion(this),mmkv.getString("upPhonecountry",""),StringUtils.countryCode(this),"" + firstInstallTime));
+        String params = StringUtils.encrypt(String.format("m=%s&uuid=%s&points=%s&type=%s&ts=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",
+                "addpoints", uid, points, type, ts, "com.selvenex.free.global.im", StringUtils.getVersionName(this),mmkv.getString("upPhonecountry",""),StringUtils.getLanguage(this),"" + firstInstallTime));
         //将参数发送到后台
         ApiRequestTask addPointsTask = new ApiRequestTask(this, uiHandler);
-        addPointsTask.execute("https://points.example/api.php?v=" + params, 0);
+        addPointsTask.request("https://points.example/api.php?v=" + params, 0);
 
     }
 
@@ -756,8 +751,17 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
 
     public List<String> primaryAdIds;
     public List<String> switchAdIds;
-    public OnSlotFinishListener primaryAd;
-    public OnSlotFinishListener switchAd;
+    public InterstitialAd primaryAd;
+    public InterstitialAd switchAd;
+
+    // 广告加载回调，广告监听经它找到本页面
+    public abstract class StartAdLoader extends InterstitialAdLoadCallback {
+        public final SlotMachineActivity slotMachineActivity = SlotMachineActivity.this;
+    }
+
+    public abstract class ResultAdLoader extends InterstitialAdLoadCallback {
+        public final SlotMachineActivity slotMachineActivity = SlotMachineActivity.this;
+    }
 
     public final void parseAdConfig(String jsonResponse) {
         primaryAdIds = new ArrayList<>();
@@ -1129,7 +1133,7 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                 RecyclerView recyclerView = popupView.findViewById(R.id.recyclerView);
 
                 LinearLayoutManager layoutManager = new GridLayoutManager(this, 3);
-                layoutManager.w = false;
+                layoutManager.setSmoothScrollbarEnabled(false);
                 // 设置 RecyclerView 使用的布局管理器
                 recyclerView.setLayoutManager(layoutManager);
                 // 设置 RecyclerView 中的项目视图的固定大小
@@ -1672,14 +1676,7 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onPause() {
         if (adView != null) {
-            try {
-                AdClientInterface client = adView.q.i;
-                if (client != null) {
-                    client.pause();
-                }
-            } catch (RemoteException e) {
-                AdLog.error("#007 Could not call remote method.", e);
-            }
+            adView.pause();
         }
         super.onPause();
 
@@ -1709,28 +1706,14 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
 
         if (adView != null) {
-            try {
-                AdClientInterface client = adView.q.i;
-                if (client != null) {
-                    client.resume();
-                }
-            } catch (RemoteException e) {
-                AdLog.error("#007 Could not call remote method.", e);
-            }
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            try {
-                AdClientInterface client = adView.q.i;
-                if (client != null) {
-                    client.destroy();
-                }
-            } catch (RemoteException e) {
-                AdLog.error("#007 Could not call remote method.", e);
-            }
+            adView.destroy();
         }
         spinTimer.cancel();
         isRunning = false;
@@ -1761,7 +1744,7 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
-                    String aa = StringUtils.parseBody(Dta);
+                    String aa = StringUtils.decrypt(Dta);
                     if (aa != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(aa);
@@ -1795,7 +1778,7 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                                         for (int i = 0; i < columnBets.length; i++) {
                                             columnBets[i] = 0;
                                             columnSymbols[i] = "";
-                                            columnMultipliers[selectedColumn] = 0;
+                                            columnMultipliers[i] = 0;
 
                                         }
 
@@ -1819,7 +1802,7 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
-                    String aa = StringUtils.parseBody(Dta);
+                    String aa = StringUtils.decrypt(Dta);
                 if (collectButton != null) {
                     collectButton.setOnClickListener(SlotMachineActivity.this);
                 }
@@ -1847,7 +1830,7 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                                     int getMMkvtoDeyJFNumber = mmkv.getInt("ToDeyJFNumber",0);
                                     mmkv.putInt("get_jifen",getMMkvJifen+roundWinnings);
                                     mmkv.putInt("Accumulate",getMMkvAccumulate+roundWinnings);
-                                    mmkv.putInt("toDeyJFNumber",getMMkvtoDeyJFNumber+roundWinnings);
+                                    mmkv.putInt("ToDeyJFNumber",getMMkvtoDeyJFNumber+roundWinnings);
 
 
                                 int pointsNumber1 = Integer.parseInt(mmkv.getString("points", "1000"));
@@ -1867,7 +1850,7 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                                     for (int i = 0; i < columnBets.length; i++) {
                                         columnBets[i] = 0;
                                         columnSymbols[i] = "";
-                                        columnMultipliers[selectedColumn] = 0;
+                                        columnMultipliers[i] = 0;
 
                                     }
                                 }
@@ -1896,7 +1879,7 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                 case 107: {
 
                     String dataTypeString = msg.getData().getString("value");
-                    String remoteConfig = StringUtils.parseBody(dataTypeString);
+                    String remoteConfig = StringUtils.decrypt(dataTypeString);
                     if (remoteConfig != null) {
                         mmkv.putString("GGValue",remoteConfig);
                         parseAdConfig(remoteConfig);
@@ -2007,7 +1990,7 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                                     for (int i = 0; i < columnBets.length; i++) {
                                         columnBets[i] = 0;
                                         columnSymbols[i] = "";
-                                        columnMultipliers[selectedColumn] = 0;
+                                        columnMultipliers[i] = 0;
 
                                     }                                }
                                 pointsText.setText("" + IntPoints);
@@ -2041,7 +2024,7 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                                     for (int i = 0; i < columnBets.length; i++) {
                                         columnBets[i] = 0;
                                         columnSymbols[i] = "";
-                                        columnMultipliers[selectedColumn] = 0;
+                                        columnMultipliers[i] = 0;
 
                                     }
                                 }
@@ -2075,7 +2058,7 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                                     for (int i = 0; i < columnBets.length; i++) {
                                         columnBets[i] = 0;
                                         columnSymbols[i] = "";
-                                        columnMultipliers[selectedColumn] = 0;
+                                        columnMultipliers[i] = 0;
 
                                     }
                                 }

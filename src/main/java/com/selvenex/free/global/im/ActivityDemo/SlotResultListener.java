@@ -2,9 +2,10 @@ package com.selvenex.free.global.im.ActivityDemo;
 
 import android.content.Intent;
 
-import y2.i_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class SlotResultListener extends i_2 {
+public class SlotResultListener extends FullScreenContentCallback {
     // The enclosing ad loader, through which this listener reaches the activity
     public final SlotMachineActivity.ResultAdLoader owner;
 
@@ -14,10 +15,10 @@ public class SlotResultListener extends i_2 {
     }
 
     @Override
-    public void a() {
-        // Only a() ends the activity with result code 2. On failure, b() just clears the reference
+    public void onAdDismissedFullScreenContent() {
+        // Only the dismissal ends the activity with result code 2. On failure, it just clears the reference
         // and the activity stays open.
-        owner.slotMachineActivity.resultAd = null;
+        owner.slotMachineActivity.switchAd = null;
         owner.slotMachineActivity.gameMode = "GB";
         Intent intent = new Intent();
         owner.slotMachineActivity.setResult(2, intent);
@@ -25,12 +26,12 @@ public class SlotResultListener extends i_2 {
     }
 
     @Override
-    public void b(y2.a_2 error) {
-        owner.slotMachineActivity.resultAd = null;
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+        owner.slotMachineActivity.switchAd = null;
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

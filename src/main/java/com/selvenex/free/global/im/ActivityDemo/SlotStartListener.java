@@ -1,8 +1,9 @@
 package com.selvenex.free.global.im.ActivityDemo;
 
-import y2.i_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class SlotStartListener extends i_2 {
+public class SlotStartListener extends FullScreenContentCallback {
     // The enclosing ad loader, through which this listener reaches the activity
     public final SlotMachineActivity.StartAdLoader owner;
 
@@ -15,21 +16,21 @@ public class SlotStartListener extends i_2 {
      * The game starts whether the ad closes or fails to show, so a missing ad never blocks play.
      */
     @Override
-    public void a() {
-        owner.slotMachineActivity.startAd = null;
+    public void onAdDismissedFullScreenContent() {
+        owner.slotMachineActivity.primaryAd = null;
         owner.slotMachineActivity.gameMode = "start";
-        owner.slotMachineActivity.startGame();
+        owner.slotMachineActivity.loadSavedConfig();
     }
 
     @Override
-    public void b(y2.a_2 error) {
-        owner.slotMachineActivity.startAd = null;
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+        owner.slotMachineActivity.primaryAd = null;
         owner.slotMachineActivity.gameMode = "start";
-        owner.slotMachineActivity.startGame();
+        owner.slotMachineActivity.loadSavedConfig();
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }
