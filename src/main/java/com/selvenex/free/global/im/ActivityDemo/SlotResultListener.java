@@ -16,8 +16,8 @@ public class SlotResultListener extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Only the dismissal ends the activity with result code 2. On failure, it just clears the reference
-        // and the activity stays open.
+        // Only a dismissal ends the activity with result code 2. A failure to show just clears the
+        // reference and the activity stays open.
         owner.slotMachineActivity.switchAd = null;
         owner.slotMachineActivity.gameMode = "GB";
         Intent intent = new Intent();
