@@ -1,9 +1,19 @@
 package app.popup;
 
-import com.google.android.material.navigation.NavigationView;
-import com.selvenex.free.global.im.ActivityDemo.MainActivity;
+import android.content.Intent;
+import android.view.MenuItem;
 
-public class MainNavigationListener implements NavigationView.a_2 {
+import androidx.annotation.NonNull;
+import androidx.core.view.GravityCompat;
+
+import com.google.android.material.navigation.NavigationView;
+import com.selvenex.free.global.im.ActivityDemo.FAQSActivity;
+import com.selvenex.free.global.im.ActivityDemo.MainActivity;
+import com.selvenex.free.global.im.ActivityDemo.SettingActivity;
+import com.selvenex.free.global.im.ActivityDemo.TermsOfServiceActivity;
+import com.selvenex.free.global.im.R;
+
+public class MainNavigationListener implements NavigationView.OnNavigationItemSelectedListener {
 
     public final MainActivity activity;
 
@@ -12,5 +22,27 @@ public class MainNavigationListener implements NavigationView.a_2 {
      */
     public MainNavigationListener(MainActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Each drawer item opens its screen; the drawer closes behind it.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.nav_setting:
+                activity.startActivity(new Intent(activity, SettingActivity.class));
+                break;
+            case R.id.nav_faq:
+                activity.startActivity(new Intent(activity, FAQSActivity.class));
+                break;
+            case R.id.nav_terms:
+                activity.startActivity(new Intent(activity, TermsOfServiceActivity.class));
+                break;
+            default:
+                return false;
+        }
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 }

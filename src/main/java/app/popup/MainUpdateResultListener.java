@@ -2,12 +2,15 @@ package app.popup;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
 
 /**
  * Listener for app update results in MainActivity.
  */
-public class MainUpdateResultListener implements n6.c_2 {
+public class MainUpdateResultListener implements OnSuccessListener<AppUpdateInfo> {
 
     public final MainActivity activity;
 
@@ -16,13 +19,13 @@ public class MainUpdateResultListener implements n6.c_2 {
     }
 
     @Override
-    public void b(Object result) {
-        d6.a_2 info = (d6.a_2) result;
-        // Acts only when o() is 2 and j(...) returns something for type 1. Any other result is
-        // ignored.
-        if (info.o() == 2 && info.j(d6.c_2.c(1)) != null) {
+    public void onSuccess(AppUpdateInfo result) {
+        AppUpdateInfo info = result;
+        // Acts only when an update is available (2) and the immediate type (1) is allowed. Any
+        // other result is ignored.
+        if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
             try {
-                activity.updateManager.b(info, 1, activity, 9001);
+                activity.updateManager.startUpdateFlowForResult(info, 1, activity, 9001);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -1,9 +1,12 @@
 package app.popup;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Increments the stored rate counter when the review flow task succeeds.
  */
-public class RateCountIncrementer implements n6.a_2<Void> {
+public class RateCountIncrementer implements OnCompleteListener<Void> {
 
     public final ReviewFlowListener parent;
 
@@ -12,9 +15,9 @@ public class RateCountIncrementer implements n6.a_2<Void> {
     }
 
     @Override
-    public void a(n6.k_2 task) {
-        // Counts only when task.f() is true. A missing nRateNumber starts from 0.
-        if (task.f()) {
+    public void onComplete(Task<Void> task) {
+        // Counts only when the task succeeded. A missing nRateNumber starts from 0.
+        if (task.isSuccessful()) {
             int n = parent.activity.prefs.getInt("nRateNumber", 0);
             n++;
             parent.activity.prefs.putInt("nRateNumber", n);

@@ -2,9 +2,15 @@ package app.popup;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.PlayCoreReviewInfo;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
 
 import review.play.ReviewResultReceiver;
@@ -12,42 +18,38 @@ import review.play.ReviewResultReceiver;
 /**
  * Listener for the in-app review request result in MainActivity; launches the review flow.
  */
-public class ReviewFlowListener implements n6.a_2<ReviewInfo> {
+public class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
 
     public final MainActivity activity;
-    public final t0.e_2 holder;
+    public final ReviewManager holder;
 
-    public ReviewFlowListener(MainActivity activity, t0.e_2 holder) {
+    public ReviewFlowListener(MainActivity activity, ReviewManager holder) {
         this.activity = activity;
         this.holder = holder;
     }
 
     @Override
-    public void a(n6.k_2 task) {
-        // Launches only when task.f() is true. Otherwise nothing happens and reviewInfo keeps its
+    public void onComplete(Task<ReviewInfo> task) {
+        // Launches only when the task succeeded. Otherwise nothing happens and reviewInfo keeps its
         // old value.
-        if (task.f()) {
-            activity.reviewInfo = (ReviewInfo) task.e();
-            t0.e_2 h2 = holder;
+        if (task.isSuccessful()) {
+            activity.reviewInfo = task.getResult();
             MainActivity a2 = activity;
             ReviewInfo b2 = a2.reviewInfo;
             Intent intent = new Intent(a2, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", b2.a());
+            intent.putExtra("confirmation_intent", PlayCoreReviewInfo.a(b2));
             intent.putExtra("window_flags", a2.getWindow().getDecorView()
                     .getWindowSystemUiVisibility());
-            d6.g_2 taskCompletionSource = new d6.g_2(8);
-            // The cast requires h2.s to hold a Handler. onReceiveResult runs on that handler's
-            // thread.
+            TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
+            // onReceiveResult runs on the main thread, as with the review manager's own handler.
             intent.putExtra("result_receiver", new ReviewResultReceiver(
-                    (Handler) h2.s, taskCompletionSource));
+                    new Handler(Looper.getMainLooper()), taskCompletionSource));
             a2.startActivity(intent);
             // The incrementer listens on the task of taskCompletionSource, which
             // ReviewResultReceiver completes when any result arrives.
-            n6.k_2 resultTask = (n6.k_2) taskCompletionSource.q;
+            Task<Void> resultTask = taskCompletionSource.getTask();
             RateCountIncrementer incrementer = new RateCountIncrementer(this);
-            resultTask.b
-                    .a(new n6.g_2<>(n6.e_2.a, incrementer));
-            resultTask.d();
+            resultTask.addOnCompleteListener(incrementer);
         }
     }
 }

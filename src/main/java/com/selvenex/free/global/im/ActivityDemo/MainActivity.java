@@ -7,6 +7,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.tencent.mmkv.MMKV;
 import com.selvenex.free.global.im.R;
 
@@ -15,9 +21,12 @@ import java.util.List;
 
 import app.activity.BaseActivity;
 import app.host.CallCallback;
+import app.popup.MainNavigationListener;
 import app.popup.MainPagerAltPageListener;
 import app.popup.MainPagerPageChangeListener;
 import app.popup.MainTabCheckListener;
+import app.popup.MainUpdateResultListener;
+import app.popup.ReviewFlowListener;
 import app.popup.TabSwitchListener;
 import app.ui.FragmentTabAdapter;
 
@@ -39,6 +48,8 @@ public class MainActivity extends BaseActivity implements CallCallback {
     public ViewPager viewPager;
     public RadioGroup tabGroup;
     public List<Fragment> fragments = new ArrayList<>();
+    public AppUpdateManager updateManager;
+    public ReviewInfo reviewInfo;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,6 +72,9 @@ public class MainActivity extends BaseActivity implements CallCallback {
             tabGroup.setOnCheckedChangeListener(new MainTabCheckListener(this));
             viewPager.addOnPageChangeListener(new MainPagerPageChangeListener(this));
         }
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(new MainNavigationListener(this));
+        updateManager = AppUpdateManagerFactory.create(this);
+        updateManager.getAppUpdateInfo().addOnSuccessListener(new MainUpdateResultListener(this));
     }
 
     @Override
@@ -101,6 +115,8 @@ public class MainActivity extends BaseActivity implements CallCallback {
 
     @Override
     public void showRateDialog() {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this, reviewManager));
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.tencent.mmkv.MMKV;
 import com.selvenex.free.global.im.R;
 
-import d.h_2;
+import app.activity.BaseActivity;
 
 import ui.DialPadSwitchListener;
 import ui.GameSwitchListener;
@@ -27,9 +27,9 @@ import app.popup.PopupBackgroundHelper;
 import app.popup.SettingPopupDismissListener;
 import ui.ShareConfirmClickListener;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
-public class SettingActivity extends h_2 implements View.OnClickListener {
+public class SettingActivity extends BaseActivity implements View.OnClickListener {
     public LinearLayout backLayout, privacyLayout, tap, share;
     public Switch dialPadToggle, gameToggle;
     public PopupWindow popupWindow;
@@ -105,7 +105,7 @@ public class SettingActivity extends h_2 implements View.OnClickListener {
         }else {
             setContentView(R.layout.setting_activity);
         }
-        settings = MMKV.a();
+        settings = MMKV.defaultMMKV();
         backLayout = findViewById(R.id.layout_back);
         privacyLayout = findViewById(R.id.layout_privacy);
         dialPadToggle = (Switch) findViewById(R.id.dialpad_switch);

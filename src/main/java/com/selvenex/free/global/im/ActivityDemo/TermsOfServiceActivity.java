@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.selvenex.free.global.im.CustomViewDemo.SmartScrollView;
 import com.selvenex.free.global.im.R;
 
-import d.h_2;
+import app.activity.BaseActivity;
 
 import java.lang.reflect.Field;
 
@@ -22,7 +22,7 @@ import java.lang.reflect.Field;
  * First-run terms screen. Back is swallowed, so the only way forward is the agree button, which
  * opens GuideActivity.
  */
-public class TermsOfServiceActivity extends h_2 implements SmartScrollView.ScanScrollChangedListener, View.OnClickListener {
+public class TermsOfServiceActivity extends BaseActivity implements SmartScrollView.ScanScrollChangedListener, View.OnClickListener {
 
     public Button agreeButton;
     public TextView termsContent;
@@ -71,15 +71,17 @@ public class TermsOfServiceActivity extends h_2 implements SmartScrollView.ScanS
         smartScroll = findViewById(R.id.terms_of_service_scroll_view);
         smartScroll.setScanScrollChangedListener(this);
         termsContent.setText(text);
+        agreeButton.setEnabled(false);
         agreeButton.setOnClickListener(this);
         privacyLink.setOnClickListener(this);
     }
 
     /**
-     * Scroll position is not used, so agreeing doesn't require reading to the bottom.
+     * Agreeing needs the terms read to the bottom.
      */
     @Override
     public void onScrolledToBottom() {
+        agreeButton.setEnabled(true);
     }
 
     @Override
