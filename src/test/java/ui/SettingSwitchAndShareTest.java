@@ -1,0 +1,60 @@
+package ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.selvenex.free.global.im.ActivityDemo.SettingActivity;
+import com.selvenex.free.global.im.R;
+import com.selvenex.free.global.im.Screens;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingSwitchAndShareTest {
+    SettingActivity activity;
+
+    @Before
+    public void open() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    @Test
+    public void switchesStoreDialPadAndGame() throws Exception {
+        Screens.save("settings");
+        activity.dialPadToggle.performClick();
+        activity.gameToggle.performClick();
+        assertFalse(MMKV.defaultMMKV().getBoolean("DialPad", true));
+        assertFalse(MMKV.defaultMMKV().getBoolean("Game", true));
+    }
+
+    @Test
+    public void shareConfirmCopiesAndShares() throws Exception {
+        activity.share.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save("settings_share");
+        activity.popupWindow.getContentView().findViewById(R.id.popup_button_1_layout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied.contains("referrer="));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(copied, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(activity.popupWindow.isShowing());
+    }
+}
