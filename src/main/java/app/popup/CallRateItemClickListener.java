@@ -16,15 +16,15 @@ public class CallRateItemClickListener implements CountryAdapter.CountryHolder.O
 
     @Override
     public void onItemClick(View view, int position) {
-        // While active is set, positions index filteredRates. Otherwise they index rateList.
+        // While active is set, positions index filteredRates. Otherwise they index displayedRates.
         if (activity.active) {
             // An out-of-range position loads nothing, but the popup still closes.
             if (position < activity.filteredRates.size()) {
-                activity.loadRates(activity.filteredRates.get(position).iso);
+                activity.loadRates(activity.filteredRates.get(position).isoCode);
             }
         } else {
-            if (position < activity.rateList.size()) {
-                activity.loadRates(activity.rateList.get(position).iso);
+            if (position < activity.displayedRates.size()) {
+                activity.loadRates(activity.displayedRates.get(position).isoCode);
             }
         }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.CountryInfo;
 import app.storage.CountryComparator;
-import app.text.PinyinUtils;
+import app.pinyin.PinyinUtils;
 import app.ui.CountryAdapter;
 
 import com.selvenex.free.global.im.ActivityDemo.CallRatesActivity;
@@ -32,7 +32,7 @@ public class CallRatesOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Set first, so item clicks index filteredRates instead of rateList.
+        // Set first, so item clicks index filteredRates instead of displayedRates.
         activity.active = true;
 
         View contentView;
@@ -46,8 +46,8 @@ public class CallRatesOpenListener implements View.OnClickListener {
 
         activity.loadingHelper = new CountryComparator();
         activity.sideRecycler = (RecyclerView) contentView.findViewById(2131296766);
-        activity.sideLayoutManager = new LinearLayoutManager(1, false);
-        activity.sideLayoutManager.n1(1);
+        activity.sideLayoutManager = new LinearLayoutManager(activity, 1, false);
+        activity.sideLayoutManager.setOrientation(1);
         activity.sideRecycler.setLayoutManager(activity.sideLayoutManager);
 
         activity.sideBar = (SideBar) contentView.findViewById(2131296768);
@@ -64,41 +64,41 @@ public class CallRatesOpenListener implements View.OnClickListener {
         for (int i = 0; i < tmpCountrys.size(); i++) {
             CountryInfo sideCountry = new CountryInfo();
             sideCountry.name = tmpCountrys.get(i).name;
-            String pinyin = PinyinUtils.toPinyinForSort(tmpCountrys.get(i).name);
+            String pinyin = PinyinUtils.getPinyin(tmpCountrys.get(i).name);
             // The first pinyin character is the sort letter. For example, "zhongguo" files under
             // Z, and a digit or symbol falls to "#". An empty pinyin string makes substring throw.
             String sortString = pinyin.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
-                sideCountry.sortLetter = sortString.toUpperCase();
+                sideCountry.sectionLetter = sortString.toUpperCase();
             } else {
-                sideCountry.sortLetter = "#";
+                sideCountry.sectionLetter = "#";
             }
-            sideCountry.code = tmpCountrys.get(i).code;
-            sideCountry.iso = tmpCountrys.get(i).iso;
+            sideCountry.dialCode = tmpCountrys.get(i).dialCode;
+            sideCountry.isoCode = tmpCountrys.get(i).isoCode;
 
             // Recommended countries are also added at the top of the list.
             int j = 0;
             // Each matching entry in countryCodes inserts another copy at index 0, so a code
             // listed twice gives two recommended rows.
             while (j < activity.countryCodes.length) {
-                if (tmpCountrys.get(i).iso.equals(activity.countryCodes[j])) {
+                if (tmpCountrys.get(i).isoCode.equals(activity.countryCodes[j])) {
                     CountryInfo tmpCountry = new CountryInfo();
                     tmpCountry.name = tmpCountrys.get(i).name;
                     tmpCountry.prefix = tmpCountrys.get(i).prefix;
-                    tmpCountry.numberStr = tmpCountrys.get(i).numberStr;
-                    tmpCountry.code = tmpCountrys.get(i).code;
-                    tmpCountry.iso = tmpCountrys.get(i).iso;
+                    tmpCountry.phoneLength = tmpCountrys.get(i).phoneLength;
+                    tmpCountry.dialCode = tmpCountrys.get(i).dialCode;
+                    tmpCountry.isoCode = tmpCountrys.get(i).isoCode;
 
-                    // Recommended copies also carry prefix and numberStr, so tapping one loads the
+                    // Recommended copies also carry prefix and phoneLength, so tapping one loads the
                     // same rates as the normal row.
-                    tmpCountry.sortLetter = "*Recommended";
+                    tmpCountry.sectionLetter = "*Recommended";
 
                     sideRateold.add(0, tmpCountry);
                 }
                 j++;
             }
             sideCountry.prefix = tmpCountrys.get(i).prefix;
-            sideCountry.numberStr = tmpCountrys.get(i).numberStr;
+            sideCountry.phoneLength = tmpCountrys.get(i).phoneLength;
 
             sideRateold.add(sideCountry);
         }
@@ -110,7 +110,7 @@ public class CallRatesOpenListener implements View.OnClickListener {
         Collections.sort(sideRateold, activity.loadingHelper);
         activity.sideAdapter = new CountryAdapter(activity, activity.filteredRates);
         activity.sideRecycler.setAdapter(activity.sideAdapter);
-        activity.sideAdapter.onItemClickListener = new CallRateItemClickListener(activity);
+        activity.sideAdapter.listener = new CallRateItemClickListener(activity);
 
         ClearEditText sideEdit = (ClearEditText) contentView.findViewById(2131296765);
         sideEdit.addTextChangedListener(new CallRatesSearchWatcher(activity));

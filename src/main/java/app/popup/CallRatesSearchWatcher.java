@@ -44,7 +44,7 @@ public class CallRatesSearchWatcher implements TextWatcher {
                 // An entry matches if its name contains the query, its pinyin starts with it, or
                 // either of the two helper prefix checks passes.
                 boolean matches = name.indexOf(s.toString()) != -1
-                        || PinyinUtils.toPinyin(name).startsWith(query)
+                        || PinyinUtils.getPinyin(name).startsWith(query)
                         || StringMatchHelper.startsWithIgnoreCase(name, query)
                         || NameMatcher.matchesUpperPrefix(name, query);
                 if (matches) {

@@ -17,7 +17,7 @@ public class CallRatesSideBarListener implements SideBar.OnTouchingLetterChanged
         // stays where it is.
         int position = activity.sideAdapter.positionForLetter(s.charAt(0));
         if (position != -1) {
-            activity.sideLayoutManager.m1(position, 0);
+            activity.sideLayoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
 }

@@ -37,10 +37,10 @@ public class CountryListLoader implements Runnable {
             for (int i = 0; i < array.length(); i++) {
                 CountryInfo info = new CountryInfo();
                 JSONObject tmp = array.getJSONObject(i);
-                info.code = tmp.getString("code");
+                info.dialCode = tmp.getString("code");
                 info.name = tmp.getString("Country");
-                info.iso = tmp.getString("iso");
-                info.numberStr = tmp.getString("numberstr");
+                info.isoCode = tmp.getString("iso");
+                info.phoneLength = tmp.getString("numberstr");
                 info.prefix = tmp.getString("prefix");
                 activity.searchResults.add(info);
             }

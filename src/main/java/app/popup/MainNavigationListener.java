@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.GravityCompat;
 
 import com.google.android.material.navigation.NavigationView;
+import com.selvenex.free.global.im.ActivityDemo.CallRatesActivity;
 import com.selvenex.free.global.im.ActivityDemo.FAQSActivity;
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
 import com.selvenex.free.global.im.ActivityDemo.SettingActivity;
@@ -32,6 +33,9 @@ public class MainNavigationListener implements NavigationView.OnNavigationItemSe
         switch (item.getItemId()) {
             case R.id.nav_setting:
                 activity.startActivity(new Intent(activity, SettingActivity.class));
+                break;
+            case R.id.nav_rates:
+                activity.startActivity(new Intent(activity, CallRatesActivity.class));
                 break;
             case R.id.nav_faq:
                 activity.startActivity(new Intent(activity, FAQSActivity.class));

@@ -1,6 +1,6 @@
 package app.popup;
 
-import app.text.PinyinUtils;
+import app.pinyin.PinyinUtils;
 
 /**
  * Helper for pinyin-based string matching.
@@ -11,7 +11,7 @@ public final class StringMatchHelper {
      * Convert text to lowercase pinyin and check whether it starts with prefix.
      */
     public static boolean startsWithIgnoreCase(String text, String prefix) {
-        String pinyin = PinyinUtils.toPinyin(text).toLowerCase();
+        String pinyin = PinyinUtils.getPinyin(text).toLowerCase();
         // Only text is lowercased, so prefix must already be lowercase despite the method name.
         return pinyin.startsWith(prefix);
     }

@@ -31,9 +31,8 @@ import app.storage.CountryComparator;
 import app.ui.CountryAdapter;
 import app.ui.FlagAdapter;
 
-import app.format.DateFormatter;
-import app.common.ApiRequestTask;
-import app.common.StringUtils;
+import app.util.ApiRequestTask;
+import app.util.StringUtils;
 import app.dialog.LoadingDialog;
 
 import org.json.JSONArray;
@@ -53,6 +52,7 @@ public class CallRatesActivity extends BaseActivity {
     public List<CountryInfo> rates;
     public List<CountryInfo> allRates;
     public List<CountryInfo> filteredRates;
+    public List<CountryInfo> displayedRates;
     public RecyclerView sideRecycler;
     public LinearLayoutManager sideLayoutManager;
     public LinearLayoutManager layoutManager;
@@ -97,7 +97,7 @@ public class CallRatesActivity extends BaseActivity {
         backLayout =  findViewById(R.id.callrates_back_button);
         callRateLayout =  findViewById(R.id.calling_rates_linear_layout);
         ratesList = findViewById(R.id.rates_list_view);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ratesList.setLayoutManager(layoutManager);
         // An empty query is sent as "iso=" in the request.
@@ -129,7 +129,7 @@ public class CallRatesActivity extends BaseActivity {
                     if (alive) {
                         // The loading dialog is dismissed only when the response decodes to
                         // non-null.
-                        String ret = StringUtils.decodeResponse(inputValue);
+                        String ret = StringUtils.decrypt(inputValue);
                         if (ret != null) {
                             loadingDialog.dismiss();
                             rates = new ArrayList<>();
@@ -147,8 +147,8 @@ public class CallRatesActivity extends BaseActivity {
                                     CountryInfo countryInfo = new CountryInfo();
                                     countryInfo.name = all_rates_data_two;
                                     countryInfo.rate = all_rates_data_three;
-                                    countryInfo.iso = all_rates_data;
-                                    countryInfo.code = all_rates_data_one;
+                                    countryInfo.isoCode = all_rates_data;
+                                    countryInfo.dialCode = all_rates_data_one;
                                     rates.add(countryInfo);
                                 }
                                 // The adapter is set only after every entry has parsed. A
@@ -184,7 +184,7 @@ public class CallRatesActivity extends BaseActivity {
         long currentTimeMS = storage.getLong("firstInstallTime",0);
         // The parameters are built as plain text and passed whole through encodeParams, then
         // appended after "v=". The country comes from upPhonecountry and is empty when unknown.
-        String vString = StringUtils.encodeParams(String.format("m=rates&iso=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",  query, "com.selvenex.free.global.im", StringUtils.getVersionName(this), storage.getString("upPhonecountry",""), StringUtils.getLanguage(this), DateFormatter.format("", currentTimeMS)));
+        String vString = StringUtils.encrypt(String.format("m=rates&iso=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",  query, "com.selvenex.free.global.im", StringUtils.getVersionName(this), storage.getString("upPhonecountry",""), StringUtils.getLanguage(this), "" + currentTimeMS));
         ApiRequestTask transmitTask = new ApiRequestTask(this, ratesHandler);
         String content = "https://rates.example/api.php?v=" + vString;
         transmitTask.request(content, 0);
