@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.mmkv.MMKV;
 import com.selvenex.free.global.im.R;
 
-import app.base.BaseActivity;
+import app.activity.BaseActivity;
 
 import app.ui.NameListAdapter;
 
@@ -60,7 +60,7 @@ public class InvitationRankActivity extends BaseActivity {
             setContentView(R.layout.invitation_rank_layout);
         }
 
-        prefs = MMKV.a();
+        prefs = MMKV.defaultMMKV();
 
         inviteText = "Hi, highly recommended Free Call to you, no charge required to call your family & friends! Download from Google Play NOW: https://play.google.com/store/apps/details?id=com.selvenex.free.global.im&referrer="+ prefs.getString("username","");
 
@@ -81,10 +81,10 @@ public class InvitationRankActivity extends BaseActivity {
             for (int i=0;i<jsonArray.length();i++){
                 CountryInfo countryInfo = new CountryInfo();
                 JSONObject item = jsonArray.getJSONObject(i);
-                countryInfo.code = item.getString("code");
-                countryInfo.country = item.getString("Country");
-                countryInfo.iso = item.getString("iso");
-                countryInfo.numberStr = item.getString("numberstr");
+                countryInfo.dialCode = item.getString("code");
+                countryInfo.name = item.getString("Country");
+                countryInfo.isoCode = item.getString("iso");
+                countryInfo.phoneLength = item.getString("numberstr");
                 countryInfo.prefix = item.getString("prefix");
                 countries.add(countryInfo);
             }
@@ -108,13 +108,12 @@ public class InvitationRankActivity extends BaseActivity {
             rt = rt.substring(1, rt.length() - 1);
             String[] shortKeys = rt.split(",");
             GridLayoutManager GridLayoutManager = new GridLayoutManager(this, 3);
-            GridLayoutManager.w = false;
             //设置RecyclerView的布局，网格类型
             topRankList.setLayoutManager(GridLayoutManager);
             topRankList.setHasFixedSize(true);
             NameListAdapter nameListAdapter = new NameListAdapter(this);
             nameListAdapter.keys = shortKeys;
-            nameListAdapter.countries = countries;
+            nameListAdapter.items = countries;
             topRankList.setAdapter(nameListAdapter);
         }
 
@@ -123,12 +122,11 @@ public class InvitationRankActivity extends BaseActivity {
             String rt3 = rt2.substring(1, rt2.length() - 1);
             String[] longKeys = rt3.split(",");
             GridLayoutManager GridLayoutManager2 = new GridLayoutManager(this, 3);
-            GridLayoutManager2.w = false;
             bottomRankList.setLayoutManager(GridLayoutManager2);
             bottomRankList.setHasFixedSize(true);
             NameListAdapter nameListAdapter2 = new NameListAdapter(this);
             nameListAdapter2.keys = longKeys;
-            nameListAdapter2.countries = countries;
+            nameListAdapter2.items = countries;
             bottomRankList.setAdapter(nameListAdapter2);
         }
 
