@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.activity.BaseActivity;
+import app.dialer.DialerFragment;
 import app.host.CallCallback;
 import app.popup.MainNavigationListener;
 import app.popup.MainPagerAltPageListener;
@@ -55,6 +56,7 @@ public class MainActivity extends BaseActivity implements CallCallback {
     public List<Fragment> fragments = new ArrayList<>();
     public AppUpdateManager updateManager;
     public ReviewInfo reviewInfo;
+    public DialerFragment dialerFragment;
 
     // The last call, as recordCall received it, for the call-end ad and the hang-up screen.
     public String contactName;
@@ -96,7 +98,7 @@ public class MainActivity extends BaseActivity implements CallCallback {
         drawerLayout = findViewById(R.id.drawer_layout);
         viewPager = findViewById(R.id.main_pager);
         tabGroup = findViewById(R.id.main_tabs);
-        fragments.add(new Fragment());
+        fragments.add(dialerFragment = new DialerFragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         viewPager.setOffscreenPageLimit(2);
