@@ -13,6 +13,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.tencent.mmkv.MMKV;
 import com.selvenex.free.global.im.R;
 
@@ -23,9 +29,12 @@ import app.activity.BaseActivity;
 import app.dialer.DialerFragment;
 import app.dialer.DialerFragment2;
 import app.host.CallCallback;
+import app.popup.MainNavigationListener;
 import app.popup.MainPagerAltPageListener;
 import app.popup.MainPagerPageChangeListener;
 import app.popup.MainTabCheckListener;
+import app.popup.MainUpdateResultListener;
+import app.popup.ReviewFlowListener;
 import app.popup.TabSwitchListener;
 import app.ui.FragmentTabAdapter;
 
@@ -47,6 +56,8 @@ public class MainActivity extends BaseActivity implements CallCallback {
     public ViewPager viewPager;
     public RadioGroup tabGroup;
     public List<Fragment> fragments = new ArrayList<>();
+    public AppUpdateManager updateManager;
+    public ReviewInfo reviewInfo;
     public DialerFragment dialerFragment;
 
     // The last call, as recordCall received it, for the call-end ad and the hang-up screen.
@@ -104,6 +115,9 @@ public class MainActivity extends BaseActivity implements CallCallback {
             tabGroup.setOnCheckedChangeListener(new MainTabCheckListener(this));
             viewPager.addOnPageChangeListener(new MainPagerPageChangeListener(this));
         }
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(new MainNavigationListener(this));
+        updateManager = AppUpdateManagerFactory.create(this);
+        updateManager.getAppUpdateInfo().addOnSuccessListener(new MainUpdateResultListener(this));
     }
 
     @Override
@@ -177,6 +191,8 @@ public class MainActivity extends BaseActivity implements CallCallback {
 
     @Override
     public void showRateDialog() {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this, reviewManager));
     }
 
     @Override
