@@ -47,8 +47,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.i1_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.tencent.mmkv.MMKV;
 import com.selvenex.free.global.im.R;
@@ -70,13 +69,7 @@ import app.storage.ImageFrameAnimator;
 import app.ui.DayAdapter;
 import app.util.ApiRequestTask;
 import app.util.StringUtils;
-import app.widget.LoadingDialog;
-
-import app.ads.bn;
-import app.ads.d30;
-import app.ads.gn;
-import app.ads.io;
-import app.ads.m30;
+import app.dialog.LoadingDialog;
 
 import java.net.NetworkInterface;
 import java.util.ArrayList;
@@ -172,9 +165,9 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
 
 
     @Override
-    public void A0(boolean z) {
-        super.A0(z);
-        if (X) {
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+        if (getUserVisibleHint()) {
 
             if (!canSpin || !adShowable) {
                 spinButton.setImageResource(R.mipmap.spin_background_dis);
@@ -207,7 +200,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                 if (!title.equals("")) {
                     promoTitle.setText(title);
                     promoDescription.setText(desp);
-                    t1.e_2.e(context).a(icon).i(promoImage);
+                    Glide.with(context).load(icon).into(promoImage);
                     promoLayout.setVisibility(View.VISIBLE);
                 }else{
                     promoLayout.setVisibility(View.GONE);
@@ -259,7 +252,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                                         }
                                         host.onCheckInSuccess();
 
-                                        if (P()) {
+                                        if (isAdded()) {
                                             checkInStatusText.setText(getResources().getString(R.string.Signed_in_today));
                                         }
                                         checkInButton.setEnabled(true);
@@ -274,7 +267,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
 
                                         checkInDaysText.setText(checkInDays + "");
                                         checkedDays[checkInDays - 1] = true;
-                                        prizeAdapter.checked = checkedDays;
+                                        prizeAdapter.selected = checkedDays;
                                         prizeAdapter.notifyDataSetChanged();
 
                                         int getPoints = prefs.getInt("get_jifen", 0);
@@ -431,16 +424,16 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
         }else{
             if (pendingKey.equals("")) {
                 if (this.rewardReceived) {
-                    if (P()) {
+                    if (isAdded()) {
                         pointsView.setContent(prefs.getString("points", "1000"));
 
                     }
                 } else {
                     if (this.resultConsumed) {
-                        if (P()) {
-                            loadingDialog.type = Z_TYPE.SNAKE_CIRCLE;
-                            loadingDialog.color = Color.parseColor("#3BBBA4");
-                            loadingDialog.textSize = 14F;
+                        if (isAdded()) {
+                            loadingDialog.loadingType = Z_TYPE.SNAKE_CIRCLE;
+                            loadingDialog.loadingColor = Color.parseColor("#3BBBA4");
+                            loadingDialog.hintTextSize = 14F;
                             loadingDialog.cancelable = false;
                             loadingDialog.hintText = getResources().getString(R.string.loading);
                             loadingDialog.show();
@@ -479,7 +472,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
         adShowable = false;
         CountDownTimer timer = new CountdownTimer(prefs.getInt("interval", 10) * 1000, 1, countdownText);
         CountdownTimer.finishCallback = new CountdownTimer.CountdownFinishCallback() {
-            public void onCountdownFinish() {
+            public void onFinish() {
                 canSpin = true;
                 adShowable = true;
                 if (MainActivity.interstitialReady || MainActivity.bonusAdReady  || adReady) {
@@ -716,7 +709,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
         TextView hint1Text = (TextView) popupView.findViewById(R.id.weage_hint);
         TextView titleText = (TextView) popupView.findViewById(R.id.result_title_text);
 
-        if (P()) {
+        if (isAdded()) {
             SpannableString prizeAmountMsg = new SpannableString(getResources().getString(R.string.Congratulations));
             prizeAmountMsg.setSpan(new StyleSpan(Typeface.BOLD), 0, prizeAmountMsg.length(), 256);
             titleText.setText(prizeAmountMsg);
@@ -769,10 +762,10 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                 if (MainActivity.interstitialReady) {
                     host.showInterstitial("");
                 } else {
-                    if (P()) {
-                        loadingDialog.type = Z_TYPE.SNAKE_CIRCLE;
-                        loadingDialog.color = Color.parseColor("#3BBBA4");
-                        loadingDialog.textSize = 14F;
+                    if (isAdded()) {
+                        loadingDialog.loadingType = Z_TYPE.SNAKE_CIRCLE;
+                        loadingDialog.loadingColor = Color.parseColor("#3BBBA4");
+                        loadingDialog.hintTextSize = 14F;
                         loadingDialog.cancelable = false;
                         loadingDialog.hintText = getResources().getString(R.string.loading);
                         loadingDialog.show();
@@ -786,7 +779,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                 }
                 long firstInstallTime = prefs.getLong("firstInstallTime", 0);
                 String signStr = StringUtils.encrypt(String.format("m=%s&uuid=%s&points=%s&type=%s&ts=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",
-                        "addpoints", "dialer.free" + StringUtils.getUuid(),"100", spinType,
+                        "addpoints", "selvenex.free" + StringUtils.getDeviceId(),"100", spinType,
                         currentTimestamp(), "com.example.dialer", StringUtils.getVersionName(context),prefs.getString("upPhonecountry",""),
                         StringUtils.getLanguage(context),"" + firstInstallTime));
                 String url = "https://api.example/vos-test.php?v=" + signStr;
@@ -892,11 +885,11 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
             }
 
             if (isCheckedInToday) {
-                if (P()) {
+                if (isAdded()) {
                     checkInStatusText.setText(getResources().getString(R.string.Signed_in_today));
                 }
             } else {
-                if (P()) {
+                if (isAdded()) {
                     checkInStatusText.setText(getResources().getString(R.string.Sign_in_today));
                 }
             }
@@ -962,7 +955,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
             if(MainActivity.interstitialReady && !selectedAmount.equals("500")){
                 watchAdText.setVisibility(View.VISIBLE);
 
-                if (P()) {
+                if (isAdded()) {
                     watchAdText.setText(getResources().getString(R.string.Double_Points));
                 }
                 watchAdLayout.setVisibility(View.VISIBLE);
@@ -971,7 +964,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
             }else if(!MainActivity.interstitialReady){
                 watchAdText.setVisibility(View.VISIBLE);
                 watchAdLayout.setVisibility(View.VISIBLE);
-                if (P()) {
+                if (isAdded()) {
                     watchAdText.setText(getResources().getString(R.string.Claim));
                 }
                 claimText.setVisibility(View.GONE);
@@ -979,7 +972,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
             }else{
                 watchAdText.setVisibility(View.GONE);
                 watchAdLayout.setVisibility(View.GONE);
-                if (P()) {
+                if (isAdded()) {
                     watchAdText.setText(getResources().getString(R.string.Double_Points));
                 }
                 claimText.setVisibility(View.VISIBLE);
@@ -988,14 +981,14 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
         } else {
             watchAdText.setVisibility(View.GONE);
             watchAdLayout.setVisibility(View.GONE);
-            if (P()) {
+            if (isAdded()) {
                 watchAdText.setText(getResources().getString(R.string.Double_Points));
             }
             claimText.setVisibility(View.VISIBLE);
             claimLayout.setVisibility(View.VISIBLE);
         }
         }
-        if (P()) {
+        if (isAdded()) {
             claimText.setText(getResources().getString(R.string.Claim));
         }
         clickTarget = this;
@@ -1031,13 +1024,13 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
         prizeCountLabel = (TextView) popupView.findViewById(R.id.jf_gz_text);
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
-        layoutManager.w = false;
+        layoutManager.setSmoothScrollbarEnabled(false);
         prizeGrid.setLayoutManager(layoutManager);
         prizeGrid.setHasFixedSize(true);
         prizeAdapter = new DayAdapter(context);
         prizeAdapter.labels = wheelLabels;
 
-        prizeAdapter.checked = checkedDays;
+        prizeAdapter.selected = checkedDays;
         prizeGrid.setAdapter(prizeAdapter);
 
         checkInDaysText.setText(checkInDays+"");
@@ -1090,7 +1083,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
 
                     long firstInstallTime = prefs.getLong("firstInstallTime", 0);
                     String signStr = StringUtils.encrypt(String.format("m=%s&uuid=%s&points=%s&type=%s&ts=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",
-                            "addpoints", "dialer.free" + StringUtils.getUuid(),prizeAmount, spinType,
+                            "addpoints", "selvenex.free" + StringUtils.getDeviceId(),prizeAmount, spinType,
                             currentTimestamp(), "com.example.dialer", StringUtils.getVersionName(context),prefs.getString("upPhonecountry",""),
                             StringUtils.getLanguage(context),"" + firstInstallTime));
                     String url = "https://api.example/vos-test.php?v=" + signStr;
@@ -1189,22 +1182,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                     }
                 }
             };
-            Preconditions.checkNotNull(loadContext, "Context cannot be null.");
-            Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
-            Preconditions.checkNotNull(adRequest, "AdRequest cannot be null.");
-            Preconditions.checkNotNull(loadCallback, "LoadCallback cannot be null.");
-            Preconditions.d("#008 Must be called on the main UI thread.");
-            gn.c(loadContext);
-            // Load off the UI thread when the SDK flag allows it
-            if ((Boolean) io.i.k()) {
-                bn backgroundLoadFlag = gn.K7;
-                if ((Boolean) f3.m_2.d.c.a(backgroundLoadFlag)) {
-                    d30.b.execute(new i3.c_2(loadContext, adUnitId, adRequest, loadCallback));
-                    return;
-                }
-            }
-            m30.b("Loading on UI thread");
-            new i1_2(loadContext, adUnitId).c(adRequest.a, loadCallback);
+            RewardedAd.load(loadContext, adUnitId, adRequest, loadCallback);
         }
     }
 
@@ -1246,7 +1224,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                             startCountdown();
 
                             String signStr = StringUtils.encrypt(String.format("m=%s&uuid=%s&points=%s&type=%s&ts=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",
-                                    "addpoints", "dialer.free" + StringUtils.getUuid(), earnedPointsValue + "", spinType,
+                                    "addpoints", "selvenex.free" + StringUtils.getDeviceId(), earnedPointsValue + "", spinType,
                                     currentTimestamp(), "com.example.dialer", StringUtils.getVersionName(context),prefs.getString("upPhonecountry",""),
                                     StringUtils.getLanguage(context),"" + firstInstallTime));
                             String url = "https://api.example/vos-test.php?v=" + signStr;
@@ -1329,26 +1307,26 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        this.host = (CallCallback) t();
+        this.host = (CallCallback) getActivity();
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(getResources().getConfiguration().locale.getLanguage().equals("ar")){
-            rootView = LayoutInflater.from(t()).inflate(R.layout.activity_wheel_ar, null);
+            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_wheel_ar, null);
         }else{
-            rootView = LayoutInflater.from(t()).inflate(R.layout.activity_wheel, null);
+            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_wheel, null);
         }
 
-        MobileAds.initialize(t(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         prefs = MMKV.defaultMMKV();
 
-        loadingDialog = new LoadingDialog(t());
+        loadingDialog = new LoadingDialog(getActivity());
         soundPool = new SoundPool(12, AudioManager.STREAM_SYSTEM, 5);
         soundId = soundPool.load(context, R.raw.liucheng, 1);
 
@@ -1372,7 +1350,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                 int widthPixels = outMetrics.widthPixels;
                 RelativeLayout rl_wheel = (RelativeLayout) rootView.findViewById(R.id.rl_wheel);
                 RelativeLayout.LayoutParams wheelLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                wheelLayoutParams.setMargins(0, (widthPixels / 2) - StringUtils.dp2px(context, 60F), 0, 0);
+                wheelLayoutParams.setMargins(0, (widthPixels / 2) - StringUtils.dpToPx(context, 60F), 0, 0);
                 rl_wheel.setLayoutParams(wheelLayoutParams);
 
             }
@@ -1386,7 +1364,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                 int widthPixels = outMetrics.widthPixels;
                 RelativeLayout rl_wheel = (RelativeLayout) rootView.findViewById(R.id.rl_wheel);
                 RelativeLayout.LayoutParams wheelLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                wheelLayoutParams.setMargins((widthPixels / 2) - StringUtils.dp2px(context, 75F), (widthPixels / 2) - StringUtils.dp2px(context, 60F), 0, 0);
+                wheelLayoutParams.setMargins((widthPixels / 2) - StringUtils.dpToPx(context, 75F), (widthPixels / 2) - StringUtils.dpToPx(context, 60F), 0, 0);
                 rl_wheel.setLayoutParams(wheelLayoutParams);
 
             }
@@ -1420,13 +1398,10 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
         manager.getDefaultDisplay().getMetrics(outMetrics);
         int screenHeight = outMetrics.heightPixels;
 
-        sheetBehavior.z(screenHeight / 4);
+        sheetBehavior.setPeekHeight(screenHeight / 4);
 
         SheetStateCallback sheetCallback = new SheetStateCallback(this);
-        Log.w("BottomSheetBehavior",
-                "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
-        sheetBehavior.I.clear();
-        sheetBehavior.I.add(sheetCallback);
+        sheetBehavior.setBottomSheetCallback(sheetCallback);
 
         sheetToggleLayout = (LinearLayout) rootView.findViewById(R.id.toggle_layout);
         pointsLayout = (LinearLayout) rootView.findViewById(R.id.total_score);
@@ -1484,21 +1459,21 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         this.context = null;
         loadingDialog.dismiss();
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
         if(prefs != null){
             if(pointsView != null){
                 pointsView.setContent(prefs.getString("points", "1000"));
@@ -1524,9 +1499,9 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                 break;
             case R.id.toggle_layout:
                 if (sheetExpanded) {
-                    sheetBehavior.A(4);
+                    sheetBehavior.setState(4);
                 } else {
-                    sheetBehavior.A(3);
+                    sheetBehavior.setState(3);
                 }
                 break;
             case R.id.fried_layout:
@@ -1637,10 +1612,10 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                 if (MainActivity.interstitialReady) {
                     host.showInterstitial("");
                 } else {
-                    if (P()) {
-                        loadingDialog.type = Z_TYPE.SNAKE_CIRCLE;
-                        loadingDialog.color = Color.parseColor("#3BBBA4");
-                        loadingDialog.textSize = 14F;
+                    if (isAdded()) {
+                        loadingDialog.loadingType = Z_TYPE.SNAKE_CIRCLE;
+                        loadingDialog.loadingColor = Color.parseColor("#3BBBA4");
+                        loadingDialog.hintTextSize = 14F;
                         loadingDialog.cancelable = false;
                         loadingDialog.hintText = getResources().getString(R.string.loading);
                         loadingDialog.show();
@@ -1649,7 +1624,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                 }
 
                 signStr = StringUtils.encrypt(String.format("m=%s&uuid=%s&points=%s&type=%s&ts=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",
-                        "addpoints", "dialer.free" + StringUtils.getUuid(), selectedAmount, spinType,
+                        "addpoints", "selvenex.free" + StringUtils.getDeviceId(), selectedAmount, spinType,
                         currentTimestamp(), "com.example.dialer", StringUtils.getVersionName(context),prefs.getString("upPhonecountry",""),
                         StringUtils.getLanguage(context),"" + firstInstallTime));
                 value = "https://api.example/vos-test.php?v=" + signStr;
@@ -1689,8 +1664,8 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                         }, 2000L);
                     }
                 }else{
-                    if(P()){
-                        Toast.makeText(t(), getResources().getString(R.string.Today_Attempts_Exceeded), Toast.LENGTH_LONG).show();
+                    if(isAdded()){
+                        Toast.makeText(getActivity(), getResources().getString(R.string.Today_Attempts_Exceeded), Toast.LENGTH_LONG).show();
                     }
                 }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.R;
+import com.selvenex.free.global.im.R;
 
 public class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final LuckyWheelFragment sheet;

@@ -27,4 +27,6 @@ public interface CallCallback {
     void onSpinClick();
 
     void showBonusAd(String key);
+
+    void switchPage(int page);
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvenex.free.global.im.R;
+
 /**
  * Shows one numbered day per label. selected must be set alongside labels and be at least as long.
  */

@@ -1,12 +1,13 @@
 package com.selvenex.free.global.im.ActivityDemo;
 
-import y2.i_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Callback for the GO ad. Closing and failing are handled alike: clear the ad, reset the shared
  * flag, end the spin with "GO", then load the next ad.
  */
-public class GoAdListener extends i_2 {
+public class GoAdListener extends FullScreenContentCallback {
     // The enclosing ad loader, through which this listener reaches the activity
     public final MainActivity.GoAdLoader owner;
 
@@ -17,7 +18,7 @@ public class GoAdListener extends i_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.mainActivity.goAd = null;
 
         // Static, so the flag is shared by every MainActivity instance.
@@ -34,7 +35,7 @@ public class GoAdListener extends i_2 {
     }
 
     @Override
-    public void b(y2.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         owner.mainActivity.goAd = null;
 
         MainActivity.goAdShown = false;
@@ -49,7 +50,7 @@ public class GoAdListener extends i_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

@@ -1,11 +1,12 @@
 package com.selvenex.free.global.im.ActivityDemo;
 
-import y2.i_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Callback for the wheel ad. a() and b() are identical, so any change must be made in both.
  */
-public class WheelAdListener extends i_2 {
+public class WheelAdListener extends FullScreenContentCallback {
     // The enclosing ad loader, through which this listener reaches the activity
     public final MainActivity.WheelAdLoader owner;
 
@@ -16,7 +17,7 @@ public class WheelAdListener extends i_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.mainActivity.wheelAd = null;
         MainActivity.wheelAdShown = false;
         if (owner.mainActivity.luckyWheel != null) {
@@ -38,7 +39,7 @@ public class WheelAdListener extends i_2 {
     }
 
     @Override
-    public void b(y2.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         owner.mainActivity.wheelAd = null;
 
         MainActivity.wheelAdShown = false;
@@ -58,7 +59,7 @@ public class WheelAdListener extends i_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

@@ -144,7 +144,7 @@ public class LuckPanLayoutAR extends RelativeLayout {
         this.delayTime = delayTime;
     }
 
-    public void rotateTo(int pos, int callbackdelay, long duration) {
+    public void startRotate(int pos, int callbackdelay, long duration) {
         RotatePanAR pan = panView;
         // random number of full turns before stopping
         int laps = (int) (Math.random() * 12.0) + 4;
@@ -177,7 +177,7 @@ public class LuckPanLayoutAR extends RelativeLayout {
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setDuration(rotateTime);
         animator.addUpdateListener(new RotateUpdateListener(pan));
-        animator.addListener(new RotateAnimatorListener(pan));
+        animator.addListener(new PanArAnimationEndListener(pan));
         animator.start();
         setDelayTime(callbackdelay);
         // This throws if no start button was laid out, even though the animation has already
