@@ -4,11 +4,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selvenex.free.global.im.ActivityDemo.InvitationRankActivity;
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
+import com.selvenex.free.global.im.ActivityDemo.SetYourCallerActivity;
+import com.selvenex.free.global.im.ActivityDemo.SlotMachineActivity;
 import com.selvenex.free.global.im.R;
 import com.selvenex.free.global.im.Screens;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +57,15 @@ public class LuckyWheelFragmentTest {
 
     @Test
     public void openTab() throws Exception {
+        prefs.putString("title", "Free Call");
+        prefs.putString("icon", "https://example.invalid/icon.png");
         open();
         assertNotNull(wheel.wheelView);
         assertEquals("100/100", wheel.spinsLeftText.getText().toString());
         assertEquals(View.VISIBLE, wheel.bindPhoneLayout.getVisibility());
         assertTrue(wheel.spinButton.hasOnClickListeners());
         assertEquals("1000", wheel.pointsView.getText().toString());
+        assertEquals(View.VISIBLE, wheel.promoLayout.getVisibility());
         Screens.save("wheel");
     }
 
@@ -81,35 +88,144 @@ public class LuckyWheelFragmentTest {
         Screens.save("wheel_result");
     }
 
-    private void awaitReply() {
+    /** Lets the server's reply reach the fragment's handler. */
+    private void awaitReply() throws InterruptedException {
         for (int i = 0; i < 100 && !wheel.rewardReceived; i++) {
+            Thread.sleep(20);
             idle(100);
         }
     }
 
     @Test
     public void claimAddsThePointsOnTheServerAndCountsDown() throws Exception {
-        AppServer server = AppServer.start();
-        try {
-            server.signup("selvenex.free" + StringUtils.getDeviceId(), "US", null);
-            open();
-            int prize = Integer.parseInt(spin());
-            wheel.claimLayout.performClick();
-            assertEquals(99, prefs.getInt("sy_wheel", 100));
-            assertEquals(View.VISIBLE, wheel.countdownText.getVisibility());
-            awaitReply();
-            String total = String.valueOf(1000 + prize);
-            assertEquals(total, server.accountsByDevice.values().iterator().next().getString("points"));
-            assertEquals(total, prefs.getString("points", ""));
-            assertFalse(wheel.resultPopup != null && wheel.resultPopup.isShowing());
-            idle(1500);
-            assertEquals(total, wheel.pointsView.getText().toString());
-            idle(10000);
-            assertEquals(View.GONE, wheel.countdownText.getVisibility());
-            assertTrue(wheel.spinButton.hasOnClickListeners());
-        } finally {
+        signedUp();
+        open();
+        int prize = Integer.parseInt(spin());
+        wheel.claimLayout.performClick();
+        assertEquals(99, prefs.getInt("sy_wheel", 100));
+        assertEquals(View.VISIBLE, wheel.countdownText.getVisibility());
+        awaitReply();
+        String total = String.valueOf(1000 + prize);
+        assertEquals(1000 + prize, serverPoints());
+        assertEquals(total, prefs.getString("points", ""));
+        assertFalse(wheel.resultPopup != null && wheel.resultPopup.isShowing());
+        idle(1500);
+        assertEquals(total, wheel.pointsView.getText().toString());
+        idle(10000);
+        assertEquals(View.GONE, wheel.countdownText.getVisibility());
+        assertTrue(wheel.spinButton.hasOnClickListeners());
+    }
+
+    private AppServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
             server.stop();
             System.clearProperty(ApiRequestTask.SERVER_PROPERTY);
         }
+    }
+
+    /** The server replacement with this device signed up (1000 points); returns its points later. */
+    private org.json.JSONObject signedUp() throws Exception {
+        server = AppServer.start();
+        return server.signup("selvenex.free" + StringUtils.getDeviceId(), "US", null);
+    }
+
+    private int serverPoints() throws Exception {
+        return server.accountsByDevice.values().iterator().next().getInt("points");
+    }
+
+    @Test
+    public void rewardedVideosDoubleAPrizeAndPayOne() throws Exception {
+        signedUp();
+        prefs.putString("GGValue", "{\"ads\":[{\"adPlaceID\":\"voip_rewardvideo\",\"adSources\":[{\"adPlaceID\":\"unit\"}]}]}");
+        open();
+        // Back from the slot machine, which keeps the ad settings: the host loads the rewarded ad
+        wheel.onActivityResult(1, 2, null);
+        idle(100);
+        assertTrue(wheel.adReady);
+        int prize = Integer.parseInt(spin());
+        assertEquals(View.VISIBLE, wheel.watchAdLayout.getVisibility());
+        wheel.watchAdLayout.performClick();
+        awaitReply();
+        int won = serverPoints() - 1000;
+        assertTrue(prize == 5 ? won == 10 : won >= prize * 12 / 10 && won <= prize * 16 / 10);
+
+        idle(11000);
+        wheel.rewardReceived = false;
+        wheel.rewardLayout.performClick();
+        assertEquals("reward", wheel.spinType);
+        assertTrue(wheel.resultPopup.isShowing());
+        assertEquals(View.GONE, wheel.watchAdLayout.getVisibility());
+        int paid = Integer.parseInt(wheel.selectedAmount);
+        wheel.claimLayout.performClick();
+        awaitReply();
+        assertEquals(1000 + won + paid, serverPoints());
+    }
+
+    @Test
+    public void aBonusPopupFollowsTheClaimThatLeavesSpinsEndingIn5() throws Exception {
+        signedUp();
+        open();
+        prefs.putInt("sy_wheel", 6);
+        int prize = Integer.parseInt(spin());
+        wheel.claimLayout.performClick();
+        awaitReply();
+        assertTrue(wheel.wheelPopup.isShowing());
+        wheel.rewardReceived = false;
+        wheel.wheelPopup.getContentView().findViewById(R.id.weage_text).performClick();
+        awaitReply();
+        assertEquals(4, prefs.getInt("sy_wheel", 100));
+        assertEquals(1000 + prize + 100, serverPoints());
+    }
+
+    @Test
+    public void checkInClaimsTodayOnce() throws Exception {
+        signedUp();
+        prefs.putString("phone", "+15550100");
+        open();
+        assertEquals(View.GONE, wheel.bindPhoneLayout.getVisibility());
+        wheel.boundPhoneLayout.performClick();
+        assertEquals(15, wheel.prizeGrid.getAdapter().getItemCount());
+        idle(100);
+        Screens.save("wheel_checkin");
+        wheel.checkInButton.performClick();
+        for (int i = 0; i < 100 && wheel.prizeGridPopup != null; i++) {
+            Thread.sleep(20);
+            idle(100);
+        }
+        assertEquals(1020, serverPoints());
+        assertEquals("1020", prefs.getString("points", ""));
+
+        wheel.boundPhoneLayout.performClick();
+        assertEquals("1", wheel.checkInDaysText.getText().toString());
+        assertTrue(wheel.prizeAdapter.selected[0]);
+        assertEquals(activity.getString(R.string.Signed_in_today), wheel.checkInStatusText.getText().toString());
+        wheel.checkInButton.performClick();
+        idle(1000);
+        assertFalse(wheel.prizeGridPopup != null);
+        assertEquals(1020, serverPoints());
+    }
+
+    @Test
+    public void rowsOpenTheirScreensAndTheSheet() {
+        open();
+        wheel.bindPhoneLayout.performClick();
+        assertEquals(SetYourCallerActivity.class.getName(), next().getComponent().getClassName());
+        wheel.inviteLayout.performClick();
+        assertEquals(InvitationRankActivity.class.getName(), next().getComponent().getClassName());
+        wheel.pointsLayout.performClick();
+        assertEquals(SlotMachineActivity.class.getName(), next().getComponent().getClassName());
+        assertFalse(MainActivity.adRetryEnabled);
+        wheel.sheetToggleLayout.performClick();
+        idle(1000);
+        assertTrue(wheel.sheetExpanded);
+        wheel.rootView.findViewById(R.id.back_m).performClick();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    private android.content.Intent next() {
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
