@@ -29,4 +29,6 @@ public interface CallCallback {
     void showBonusAd(String key);
 
     void selectMode(int mode);
+
+    void switchPage(int page);
 }

@@ -28,6 +28,7 @@ import java.util.List;
 import app.activity.BaseActivity;
 import app.dialer.DialerFragment;
 import app.dialer.DialerFragment2;
+import app.dialer.LuckyWheelFragment;
 import app.host.CallCallback;
 import app.popup.MainNavigationListener;
 import app.popup.MainPagerAltPageListener;
@@ -56,6 +57,13 @@ public class MainActivity extends BaseActivity implements CallCallback {
     public ViewPager viewPager;
     public RadioGroup tabGroup;
     public List<Fragment> fragments = new ArrayList<>();
+    // The lucky-wheel page, its GO ad (shown before a spin) and wheel ad (shown after a claim)
+    public LuckyWheelFragment luckyWheel;
+    public InterstitialAd goAd;
+    public InterstitialAd wheelAd;
+    public String wheelCode = "";
+    public List<String> pendingGoAds = new ArrayList<>();
+    public List<String> pendingWheelAds = new ArrayList<>();
     public AppUpdateManager updateManager;
     public ReviewInfo reviewInfo;
     public DialerFragment dialerFragment;
@@ -102,7 +110,7 @@ public class MainActivity extends BaseActivity implements CallCallback {
         tabGroup = findViewById(R.id.main_tabs);
         fragments.add(dialerFragment = new DialerFragment());
         fragments.add(new DialerFragment2());
-        fragments.add(new Fragment());
+        fragments.add(luckyWheel = new LuckyWheelFragment());
         viewPager.setOffscreenPageLimit(2);
         pendingCallEndAds.add("ca-app-pub-0000000000000000/0000000000");
         loadCallEndAd(pendingCallEndAds.get(0));
@@ -115,9 +123,70 @@ public class MainActivity extends BaseActivity implements CallCallback {
             tabGroup.setOnCheckedChangeListener(new MainTabCheckListener(this));
             viewPager.addOnPageChangeListener(new MainPagerPageChangeListener(this));
         }
+        pendingGoAds.add("ca-app-pub-0000000000000000/0000000000");
+        pendingWheelAds.add("ca-app-pub-0000000000000000/0000000000");
+        loadGoAd(pendingGoAds.get(0));
+        loadWheelAd(pendingWheelAds.get(0));
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(new MainNavigationListener(this));
         updateManager = AppUpdateManagerFactory.create(this);
         updateManager.getAppUpdateInfo().addOnSuccessListener(new MainUpdateResultListener(this));
+    }
+
+    public void loadGoAd(String adUnitId) {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new GoAdLoader(this));
+    }
+
+    public void loadWheelAd(String adUnitId) {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new WheelAdLoader(this));
+    }
+
+    /** The 100-point bonus popup of the wheel. */
+    public void showWheelPopup() {
+        luckyWheel.showWheelPopup();
+    }
+
+    /** Keeps the GO ad and tells the wheel through bonusAdReady. */
+    public static class GoAdLoader extends InterstitialAdLoadCallback {
+        public final MainActivity mainActivity;
+
+        public GoAdLoader(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+
+        @Override
+        public void onAdLoaded(InterstitialAd ad) {
+            mainActivity.goAd = ad;
+            ad.setFullScreenContentCallback(new GoAdListener(this));
+            bonusAdReady = true;
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError error) {
+            mainActivity.goAd = null;
+            bonusAdReady = false;
+        }
+    }
+
+    /** Keeps the wheel ad and tells the wheel through interstitialReady. */
+    public static class WheelAdLoader extends InterstitialAdLoadCallback {
+        public final MainActivity mainActivity;
+
+        public WheelAdLoader(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+
+        @Override
+        public void onAdLoaded(InterstitialAd ad) {
+            mainActivity.wheelAd = ad;
+            ad.setFullScreenContentCallback(new WheelAdListener(this));
+            interstitialReady = true;
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError error) {
+            mainActivity.wheelAd = null;
+            interstitialReady = false;
+        }
     }
 
     @Override
@@ -197,10 +266,18 @@ public class MainActivity extends BaseActivity implements CallCallback {
 
     @Override
     public void onSlotMachineClosed() {
+        // The slot machine keeps the ad settings (GGValue) that the wheel's rewarded ad comes from
+        luckyWheel.refreshRewardAd("");
     }
 
     @Override
     public void showInterstitial(String key) {
+        if (wheelAd != null) {
+            wheelCode = key;
+            wheelAdShown = true;
+            interstitialReady = false;
+            wheelAd.show(this);
+        }
     }
 
     @Override
@@ -213,6 +290,16 @@ public class MainActivity extends BaseActivity implements CallCallback {
 
     @Override
     public void showBonusAd(String key) {
+        if (goAd != null) {
+            goAdShown = true;
+            bonusAdReady = false;
+            goAd.show(this);
+        }
+    }
+
+    @Override
+    public void switchPage(int page) {
+        viewPager.setCurrentItem(page);
     }
 
     /** The contacts tab's left button (mode 1): the navigation drawer. */
