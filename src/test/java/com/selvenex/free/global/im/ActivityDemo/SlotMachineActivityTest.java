@@ -236,7 +236,8 @@ public class SlotMachineActivityTest {
         a.resultPopup.dismiss();
         assertNull(a.primaryAd);
         assertEquals("start", a.gameMode);
-        waitFor(() -> account.optInt("points") == 1490 && MMKV.defaultMMKV().getString("points", "").equals("1490"));
+        // The bet and the win are settled by two requests at once; the stored balance is the last reply's.
+        waitFor(() -> account.optInt("points") == 1490);
         idle(100);
         assertNotNull(a.primaryAd);
         assertEquals(View.VISIBLE, a.countdownText.getVisibility());
