@@ -1,0 +1,7 @@
+package app.storage;
+
+/**
+ * What FlexibleRadio is handed to fill its buttons.
+ */
+public interface FlexibleRadioAdapter {
+}
