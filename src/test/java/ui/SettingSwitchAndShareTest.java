@@ -1,5 +1,6 @@
 package ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.selvenex.free.global.im.ActivityDemo.MainActivity;
 import com.selvenex.free.global.im.ActivityDemo.SettingActivity;
+import com.selvenex.free.global.im.ActivityDemo.SlotMachineActivity;
 import com.selvenex.free.global.im.R;
 import com.selvenex.free.global.im.Screens;
 import com.tencent.mmkv.MMKV;
@@ -41,6 +44,26 @@ public class SettingSwitchAndShareTest {
         activity.gameToggle.performClick();
         assertFalse(MMKV.defaultMMKV().getBoolean("DialPad", true));
         assertFalse(MMKV.defaultMMKV().getBoolean("Game", true));
+    }
+
+    /** Taps the first keypad key and the slot machine's first bet; tells which of their sounds played. */
+    private boolean[] soundsPlayed() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.dialerFragment.keypadGrid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MMKV.defaultMMKV().putString("GGValue", "{\"ads\":[]}");
+        SlotMachineActivity slots = Robolectric.buildActivity(SlotMachineActivity.class).setup().get();
+        slots.findViewById(R.id.betQjxLayout).performClick();
+        return new boolean[]{shadowOf(main.dialerFragment.soundPool).wasResourcePlayed(R.raw.one),
+                shadowOf(slots.soundPool).wasResourcePlayed(R.raw.success)};
+    }
+
+    @Test
+    public void keypadAndSlotMachineObeyTheSwitches() {
+        assertArrayEquals(new boolean[]{true, true}, soundsPlayed());
+        activity.dialPadToggle.performClick();
+        activity.gameToggle.performClick();
+        assertArrayEquals(new boolean[]{false, false}, soundsPlayed());
     }
 
     @Test

@@ -1,11 +1,15 @@
 package app.dialer;
 
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
 import com.selvenex.free.global.im.ActivityDemo.InvitationRankActivity;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
+import com.selvenex.free.global.im.ActivityDemo.PhoneAuthActivity;
 import com.selvenex.free.global.im.ActivityDemo.SetYourCallerActivity;
 import com.selvenex.free.global.im.ActivityDemo.SlotMachineActivity;
 import com.selvenex.free.global.im.R;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -223,6 +228,51 @@ public class LuckyWheelFragmentTest {
         assertTrue(wheel.sheetExpanded);
         wheel.rootView.findViewById(R.id.back_m).performClick();
         assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void bindRowBindsThePhoneAndTheWheelShowsItBound() throws Exception {
+        String sip = signedUp().getString("sip");
+        prefs.putString("username", sip);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.selvenex.free.global.im.firebaseinitprovider");
+        ShadowLog.clear();
+        open();
+        wheel.bindPhoneLayout.performClick();
+        android.content.Intent toCaller = next();
+        SetYourCallerActivity caller = Robolectric.buildActivity(SetYourCallerActivity.class, toCaller).setup().get();
+        caller.findViewById(R.id.continue_btn).performClick();
+        android.content.Intent toAuth = shadowOf(caller).getNextStartedActivity();
+        PhoneAuthActivity auth = Robolectric.buildActivity(PhoneAuthActivity.class, toAuth).setup().get();
+        ((EditText) auth.findViewById(R.id.edt_phone_number_second)).setText("2025550123");
+        auth.findViewById(R.id.send_code_one).performClick();
+        idle(100);
+        String sms = ShadowLog.getLogsForTag("PhoneAuthProvider").get(0).msg;
+        ((EditText) auth.findViewById(R.id.vcv)).setText(sms.substring(sms.indexOf(": ") + 2, sms.indexOf(": ") + 8));
+        for (int i = 0; i < 100 && !auth.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle(10);
+        }
+        shadowOf(caller).receiveResult(toAuth, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+        assertTrue(caller.isFinishing());
+        shadowOf(activity).receiveResult(toCaller, shadowOf(caller).getResultCode(), shadowOf(caller).getResultIntent());
+        assertEquals(View.VISIBLE, wheel.boundPhoneLayout.getVisibility());
+        assertEquals(View.GONE, wheel.bindPhoneLayout.getVisibility());
+        assertEquals("12025550123", server.accountsBySip.get(sip).getString("phone"));
+    }
+
+    @Test
+    public void slotMachineOpensFrom1000PointsAndReturnsToTheWheel() throws Exception {
+        signedUp();
+        prefs.putInt("nRateNumber", 3);
+        open();
+        wheel.pointsLayout.performClick();
+        android.content.Intent toSlots = next();
+        SlotMachineActivity slots = Robolectric.buildActivity(SlotMachineActivity.class, toSlots).setup().get();
+        slots.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(2, shadowOf(slots).getResultCode());
+        MainActivity.adRetryEnabled = false;
+        shadowOf(activity).receiveResult(toSlots, 2, shadowOf(slots).getResultIntent());
+        assertTrue(MainActivity.adRetryEnabled);
     }
 
     private android.content.Intent next() {
