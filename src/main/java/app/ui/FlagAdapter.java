@@ -36,7 +36,8 @@ public class FlagAdapter extends RecyclerView.Adapter {
         CountryInfo item = items.get(position);
 
         h.nameText.setText(item.name);
-        h.codeText.setText(item.dialCode);
+        // The rates screen fills rate beside the dial code; the row shows both.
+        h.codeText.setText("+" + item.dialCode + "   " + item.rate);
 
         // Android resource names must be valid Java identifiers, so the keywords default and do
         // are stored as defaults and dos. Other keys are lowercased, e.g. "US" becomes "us".

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +66,9 @@ public class CallRatesActivityTest {
         for (app.model.CountryInfo row : ((FlagAdapter) activity.ratesList.getAdapter()).items) {
             assertEquals(iso, row.isoCode);
         }
+        app.model.CountryInfo first = ((FlagAdapter) activity.ratesList.getAdapter()).items.get(0);
+        TextView code = activity.ratesList.findViewHolderForAdapterPosition(0).itemView.findViewById(com.selvenex.free.global.im.R.id.flagcode);
+        assertEquals("+" + first.dialCode + "   " + first.rate, code.getText().toString());
         assertTrue(activity.popupWindow == null);
     }
 }
