@@ -20,6 +20,7 @@ import androidx.core.view.GravityCompat;
 
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
 import com.selvenex.free.global.im.FragmentDeno.CallActivity;
+import com.selvenex.free.global.im.MainLoop;
 import com.selvenex.free.global.im.R;
 import com.selvenex.free.global.im.Screens;
 import com.tencent.mmkv.MMKV;
@@ -141,13 +142,9 @@ public class ContactsTabTest {
     }
 
     /** Runs the main looper until done holds, letting the app's threads work in between. */
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
+    private void waitFor(BooleanSupplier done) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        MainLoop.waitFor(5000, done);
     }
 
     private List<String> shown() {

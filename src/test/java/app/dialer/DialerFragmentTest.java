@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
 import com.selvenex.free.global.im.CustomViewDemo.ClearEditText;
+import com.selvenex.free.global.im.MainLoop;
 import com.selvenex.free.global.im.R;
 import com.selvenex.free.global.im.Screens;
 import com.tencent.mmkv.MMKV;
@@ -38,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.function.BooleanSupplier;
 
 import app.storage.CallLogDatabaseHelper;
 import app.util.ApiRequestTask;
@@ -71,21 +71,8 @@ public class DialerFragmentTest {
 
     private DialerFragment start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activity.dialerFragment.countries != null && activity.dialerFragment.countryIso != null);
+        MainLoop.waitFor(5000, () -> activity.dialerFragment.countries != null && activity.dialerFragment.countryIso != null);
         return activity.dialerFragment;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void key(DialerFragment fragment, int position) {
@@ -131,7 +118,7 @@ public class DialerFragmentTest {
     @Test
     public void signupStoresTheAccountShowsThePointsAndNotifies() throws Exception {
         DialerFragment fragment = start();
-        waitFor(() -> !prefs.getString("username", "").isEmpty());
+        MainLoop.waitFor(5000, () -> !prefs.getString("username", "").isEmpty());
         assertEquals("1000", prefs.getString("points", ""));
         assertEquals("127.0.0.1", prefs.getString("host", ""));
         assertEquals(100, prefs.getInt("max_wheel", 0));
@@ -144,11 +131,11 @@ public class DialerFragmentTest {
     @Test
     public void rateOfTheTypedNumberComesFromTheServer() throws Exception {
         DialerFragment fragment = start();
-        waitFor(() -> !prefs.getString("username", "").isEmpty());
+        MainLoop.waitFor(5000, () -> !prefs.getString("username", "").isEmpty());
         fragment.onePointsPopup.dismiss();
         fragment.phoneInput.setText("2079460000");
         fragment.rootView.findViewById(R.id.btn_show_countries).performClick();
-        waitFor(() -> fragment.points != 0);
+        MainLoop.waitFor(5000, () -> fragment.points != 0);
         Screens.save("dialer_rate");
         JSONObject price = server.price("00442079460000");
         assertEquals("GB", fragment.isoCode);
@@ -167,7 +154,7 @@ public class DialerFragmentTest {
         helper.insertCallLog(helper.getWritableDatabase(), "", "3312345678", "+39", "Italy", "IT", "01/03/2025 10:00", 60000L);
         prefs.putString("OnePoints", "yes");
         DialerFragment fragment = start();
-        waitFor(() -> fragment.callHistoryList.getAdapter() != null);
+        MainLoop.waitFor(5000, () -> fragment.callHistoryList.getAdapter() != null);
         RecyclerView list = fragment.callHistoryList;
         Screens.save("dialer");
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.namelabel);
@@ -187,7 +174,7 @@ public class DialerFragmentTest {
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         fragment.dialogPopup.getContentView().findViewById(R.id.calllog_delete).performClick();
         assertEquals(null, fragment.dialogPopup);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        MainLoop.waitFor(5000, () -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, helper.queryCallLogs(null, "", null).getCount());
         assertEquals("Ann", fragment.recentCalls.get(0).name);
     }
@@ -225,7 +212,7 @@ public class DialerFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, new ReferrerService(inviter));
         prefs.putBoolean("isFirstRunYQ", true);
         start();
-        waitFor(() -> !prefs.getString("username", "").isEmpty());
+        MainLoop.waitFor(5000, () -> !prefs.getString("username", "").isEmpty());
         assertFalse(prefs.getBoolean("isFirstRunYQ", true));
         assertEquals("1", server.accountsBySip.get(inviter).getString("invite"));
     }

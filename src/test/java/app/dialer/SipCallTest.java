@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvenex.free.global.im.ActivityDemo.HangUpCallActivity;
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
 import com.selvenex.free.global.im.FragmentDeno.CallActivity;
+import com.selvenex.free.global.im.MainLoop;
 import com.selvenex.free.global.im.R;
 import com.selvenex.free.global.im.Screens;
 import com.tencent.mmkv.MMKV;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.sip.SipAccount;
 import app.sip.SipCall;
@@ -65,7 +65,7 @@ public class SipCallTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         dialer = main.dialerFragment;
-        waitFor(() -> prefs.getBoolean("registration", false));
+        MainLoop.waitFor(5000, () -> prefs.getBoolean("registration", false));
         dialer.onePointsPopup.dismiss();
     }
 
@@ -73,19 +73,6 @@ public class SipCallTest {
     public void tearDown() {
         server.stop();
         System.clearProperty(ApiRequestTask.SERVER_PROPERTY);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void tap(CallActivity call, int text) {
@@ -101,14 +88,14 @@ public class SipCallTest {
     /** Dials a London number from its rate popup (as a call-log row opens it) and opens the call screen. */
     private CallActivity dial() {
         DialerFragment.showCountryPopup(dialer, "GB", "2079460000", "+44", "United Kingdom");
-        waitFor(() -> dialer.points != 0);
+        MainLoop.waitFor(5000, () -> dialer.points != 0);
         dialer.rateText.performClick();
         ShadowActivity host = shadowOf(main);
-        waitFor(() -> host.peekNextStartedActivityForResult() != null);
+        MainLoop.waitFor(5000, () -> host.peekNextStartedActivityForResult() != null);
         Intent intent = host.getNextStartedActivityForResult().intent;
         assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
         CallActivity call = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
-        waitFor(() -> status(call).equals("CONFIRMED"));
+        MainLoop.waitFor(5000, () -> status(call).equals("CONFIRMED"));
         return call;
     }
 
@@ -118,7 +105,7 @@ public class SipCallTest {
         assertEquals(1, DialerFragment.sipEngine.accounts.size());
         prefs.putBoolean("registration", false);
         new SipAccountRegistrationTask(dialer, dialer, "", prefs.getString("username", ""), "127.0.0.1", "5060", prefs.getString("password", "")).run();
-        waitFor(() -> prefs.getBoolean("registration", false));
+        MainLoop.waitFor(5000, () -> prefs.getBoolean("registration", false));
         assertNotSame(first, DialerFragment.sipAccount);
         assertEquals(1, DialerFragment.sipEngine.accounts.size());
     }
@@ -145,7 +132,7 @@ public class SipCallTest {
         Screens.save("call");
         tap(call, R.string.call_hang_up);
         assertEquals(7, shadowOf(call).getResultCode());
-        waitFor(() -> DialerFragment.activeCall == null);
+        MainLoop.waitFor(5000, () -> DialerFragment.activeCall == null);
         assertEquals(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED, sipCall.getInfo().getState());
         assertEquals(1, new CallLogDatabaseHelper(call).queryCallLogs(null, "", null).getCount());
     }
@@ -159,7 +146,7 @@ public class SipCallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
         assertTrue(call.isFinishing());
         assertEquals(7, shadowOf(call).getResultCode());
-        waitFor(() -> DialerFragment.activeCall == null);
+        MainLoop.waitFor(5000, () -> DialerFragment.activeCall == null);
         assertEquals(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED, sipCall.getInfo().getState());
     }
 
@@ -167,11 +154,11 @@ public class SipCallTest {
     public void incomingCallOpensTheCallScreenAndIsAnswered() throws Exception {
         Endpoint.deliverIncomingCall("sip:5550100@127.0.0.1");
         ShadowActivity host = shadowOf(main);
-        waitFor(() -> host.peekNextStartedActivityForResult() != null);
+        MainLoop.waitFor(5000, () -> host.peekNextStartedActivityForResult() != null);
         CallActivity call = Robolectric.buildActivity(CallActivity.class, host.getNextStartedActivityForResult().intent).setup().get();
-        waitFor(() -> status(call).equals("Incoming call.."));
+        MainLoop.waitFor(5000, () -> status(call).equals("Incoming call.."));
         tap(call, R.string.call_answer);
-        waitFor(() -> status(call).equals("CONFIRMED"));
+        MainLoop.waitFor(5000, () -> status(call).equals("CONFIRMED"));
         assertEquals(DialerFragment.activeCall.getId(), CallActivity.currentCallInfo.getId());
     }
 
@@ -182,7 +169,7 @@ public class SipCallTest {
         tap(call, R.string.call_hang_up);
         ShadowActivity host = shadowOf(main);
         host.receiveResult(new Intent(main, CallActivity.class), 7, shadowOf(call).getResultIntent());
-        waitFor(() -> host.peekNextStartedActivityForResult() != null);
+        MainLoop.waitFor(5000, () -> host.peekNextStartedActivityForResult() != null);
         Intent summary = host.getNextStartedActivityForResult().intent;
         assertEquals(HangUpCallActivity.class.getName(), summary.getComponent().getClassName());
         HangUpCallActivity hangUp = Robolectric.buildActivity(HangUpCallActivity.class, summary).setup().get();

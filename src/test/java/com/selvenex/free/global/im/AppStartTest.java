@@ -79,14 +79,6 @@ public class AppStartTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Waits for the background request thread, then runs what it posted. */
-    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle(0);
-        }
-    }
-
     private CycleStartAcitivty agreeToTerms() throws Exception {
         CycleStartAcitivty splash = Robolectric.buildActivity(CycleStartAcitivty.class).setup().get();
         idle(1000);
@@ -116,7 +108,7 @@ public class AppStartTest {
         SharedPreferences prefs = app.getSharedPreferences("testContextSp", Context.MODE_PRIVATE);
         assertEquals(1, prefs.getInt("isOpenFirstRunint", 0));
         assertTrue(app.kv.getLong("firstInstallTime", 0) > 0);
-        waitFor(() -> !app.kv.getString("upPhonecountry", "").isEmpty());
+        MainLoop.waitFor(5000, () -> !app.kv.getString("upPhonecountry", "").isEmpty());
         assertEquals(java.util.Locale.getDefault().getCountry(), app.kv.getString("upPhonecountry", ""));
         idle(2000);
         assertEquals(View.VISIBLE, splash.progressBar.getVisibility());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvenex.free.global.im.MainLoop;
 import com.selvenex.free.global.im.Screens;
 import com.tencent.mmkv.MMKV;
 
@@ -36,19 +37,12 @@ public class CallRatesActivityTest {
         System.clearProperty(ApiRequestTask.SERVER_PROPERTY);
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void listsServerRatesAndPicksACountry() throws Exception {
         server = AppServer.start();
         MMKV.initialize(RuntimeEnvironment.getApplication());
         CallRatesActivity activity = Robolectric.buildActivity(CallRatesActivity.class).setup().get();
-        waitFor(() -> activity.ratesList.getAdapter() != null && activity.searchResults != null);
+        MainLoop.waitFor(5000, () -> activity.ratesList.getAdapter() != null && activity.searchResults != null);
         int all = activity.ratesList.getAdapter().getItemCount();
         assertEquals(server.rates.size(), all);
         Screens.save("callrates");
@@ -61,7 +55,7 @@ public class CallRatesActivityTest {
         RecyclerView list = activity.popupWindow.getContentView().findViewById(0x7f0901fe);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.selvenex.free.global.im.R.id.container).performClick();
         String iso = activity.displayedRates.get(0).isoCode;
-        waitFor(() -> activity.ratesList.getAdapter().getItemCount() != all);
+        MainLoop.waitFor(5000, () -> activity.ratesList.getAdapter().getItemCount() != all);
         Screens.save("callrates_country");
         for (app.model.CountryInfo row : ((FlagAdapter) activity.ratesList.getAdapter()).items) {
             assertEquals(iso, row.isoCode);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
+import com.selvenex.free.global.im.MainLoop;
 import com.selvenex.free.global.im.R;
 import com.selvenex.free.global.im.Screens;
 import com.tencent.mmkv.MMKV;
@@ -65,21 +66,13 @@ public class SlotMachineActivityTest {
         mmkv.putString("GGValue", adSettings);
         mmkv.putInt("ToDeyJFNumber", 77);
         SlotMachineActivity a = Robolectric.buildActivity(SlotMachineActivity.class).setup().get();
-        waitFor(() -> !mmkv.getString("GGValue", "").isEmpty());
+        MainLoop.waitFor(30000, () -> !mmkv.getString("GGValue", "").isEmpty());
         idle(100);
         return a;
     }
 
     private void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void click(Activity a, int id) {
@@ -202,7 +195,7 @@ public class SlotMachineActivityTest {
         click(a, R.id.betQjLayout);
         click(a, R.id.spinButton);
         assertEquals(30, a.roundBetTotal);
-        waitFor(() -> a.resultPopup != null);
+        MainLoop.waitFor(30000, () -> a.resultPopup != null);
         idle(1000);
         View popup = a.resultPopup.getContentView();
         int win = a.roundWinnings;
@@ -213,7 +206,7 @@ public class SlotMachineActivityTest {
         Screens.save("slot_result");
 
         popup.findViewById(R.id.collectButton).performClick();
-        waitFor(() -> account.optInt("points") == 1000 - 30 + win
+        MainLoop.waitFor(30000, () -> account.optInt("points") == 1000 - 30 + win
                 && MMKV.defaultMMKV().getString("points", "").equals("" + (1000 - 30 + win)));
         idle(500);
         assertEquals(win - 30, MMKV.defaultMMKV().getInt("ToDeyJFNumber", 0));
@@ -237,7 +230,7 @@ public class SlotMachineActivityTest {
         assertNull(a.primaryAd);
         assertEquals("start", a.gameMode);
         // The bet and the win are settled by two requests at once; the stored balance is the last reply's.
-        waitFor(() -> account.optInt("points") == 1490);
+        MainLoop.waitFor(30000, () -> account.optInt("points") == 1490);
         idle(100);
         assertNotNull(a.primaryAd);
         assertEquals(View.VISIBLE, a.countdownText.getVisibility());
