@@ -1531,9 +1531,10 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 catch (Exception e5) { }
                 activeCall = sipCall;
                 // The call screen shows the caller and answers (acceptCall); incoming calls have
-                // no rate, so no minute limit.
+                // no rate, so no minute limit, and request code 2 leaves them out of the billing
+                // in onActivityResult. The code "+" lets the call-log row reopen the rate popup.
                 try {
-                    startActivityForResult(new Intent(this.context, CallActivity.class).putExtra("phone", sipCall.getInfo().getRemoteUri()).putExtra("code", "").putExtra("pointsFl", "0").putExtra("maxCallTime", Integer.MAX_VALUE / 60000).putExtra("aDefault", TimeZone.getDefault()), 1);
+                    startActivityForResult(new Intent(this.context, CallActivity.class).putExtra("phone", sipCall.getInfo().getRemoteUri()).putExtra("code", "+").putExtra("name", "").putExtra("iso", "").putExtra("country", "").putExtra("pointsFl", "0").putExtra("maxCallTime", Integer.MAX_VALUE / 60000).putExtra("aDefault", TimeZone.getDefault()), 2);
                 }
                 catch (Exception e6) { }
             } else if (what == 6) {

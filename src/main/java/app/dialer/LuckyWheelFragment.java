@@ -1176,6 +1176,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                     adReady = true;
                     MainActivity.adRetryCount = 0;
                     rewardedAd = rewardedAd2;
+                    rewardLayout.setOnClickListener(LuckyWheelFragment.this);
                     if (clickTarget != null && spinButton != null && adShowable) {
                         spinButton.setImageResource(R.mipmap.spin_background);
                         spinButton.setOnClickListener(clickTarget);

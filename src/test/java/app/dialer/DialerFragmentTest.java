@@ -3,6 +3,7 @@ package app.dialer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,9 @@ public class DialerFragmentTest {
         DialerFragment fragment = start();
         MainLoop.waitFor(5000, () -> !prefs.getString("username", "").isEmpty());
         fragment.onePointsPopup.dismiss();
+        fragment.phoneInput.setText("123");
+        fragment.rootView.findViewById(R.id.btn_show_countries).performClick();
+        assertNull(fragment.ratePopup);
         fragment.phoneInput.setText("2079460000");
         fragment.rootView.findViewById(R.id.btn_show_countries).performClick();
         MainLoop.waitFor(5000, () -> fragment.points != 0);

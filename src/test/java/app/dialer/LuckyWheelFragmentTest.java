@@ -157,16 +157,20 @@ public class LuckyWheelFragmentTest {
         int won = serverPoints() - 1000;
         assertTrue(prize == 5 ? won == 10 : won >= prize * 12 / 10 && won <= prize * 16 / 10);
 
-        idle(11000);
-        wheel.rewardReceived = false;
-        wheel.rewardLayout.performClick();
-        assertEquals("reward", wheel.spinType);
-        assertTrue(wheel.resultPopup.isShowing());
-        assertEquals(View.GONE, wheel.watchAdLayout.getVisibility());
-        int paid = Integer.parseInt(wheel.selectedAmount);
-        wheel.claimLayout.performClick();
-        awaitReply();
-        assertEquals(1000 + won + paid, serverPoints());
+        // Two videos in a row: each shows its ad and pays its reward.
+        int paid = 0;
+        for (int video = 0; video < 2; video++) {
+            idle(11000);
+            wheel.rewardReceived = false;
+            wheel.rewardLayout.performClick();
+            assertEquals("reward", wheel.spinType);
+            assertTrue(wheel.resultPopup.isShowing());
+            assertEquals(View.GONE, wheel.watchAdLayout.getVisibility());
+            paid += Integer.parseInt(wheel.selectedAmount);
+            wheel.claimLayout.performClick();
+            awaitReply();
+            assertEquals(1000 + won + paid, serverPoints());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.dialer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,7 +152,11 @@ public class SipCallTest {
     }
 
     @Test
-    public void incomingCallOpensTheCallScreenAndIsAnswered() throws Exception {
+    public void incomingCallIsAnsweredLoggedAndNotCharged() throws Exception {
+        // A rate looked up before the call must not bill it.
+        DialerFragment.showCountryPopup(dialer, "GB", "2079460000", "+44", "United Kingdom");
+        MainLoop.waitFor(5000, () -> dialer.points != 0);
+        dialer.ratePopup.dismiss();
         Endpoint.deliverIncomingCall("sip:5550100@127.0.0.1");
         ShadowActivity host = shadowOf(main);
         MainLoop.waitFor(5000, () -> host.peekNextStartedActivityForResult() != null);
@@ -160,6 +165,18 @@ public class SipCallTest {
         tap(call, R.string.call_answer);
         MainLoop.waitFor(5000, () -> status(call).equals("CONFIRMED"));
         assertEquals(DialerFragment.activeCall.getId(), CallActivity.currentCallInfo.getId());
+        tap(call, R.string.call_hang_up);
+        host.receiveResult(new Intent(main, CallActivity.class), 7, shadowOf(call).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = host.getNextStartedActivity()) != null; ) {
+            assertNotEquals(HangUpCallActivity.class.getName(), next.getComponent().getClassName());
+        }
+        assertEquals("1000", prefs.getString("points", ""));
+        dialer.onResume();
+        RecyclerView log = dialer.callHistoryList;
+        MainLoop.waitFor(5000, () -> log.getAdapter() != null && log.findViewHolderForAdapterPosition(0) != null);
+        log.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("sip:5550100@127.0.0.1", dialer.phoneDigits);
     }
 
     @Test

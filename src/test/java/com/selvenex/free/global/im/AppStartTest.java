@@ -1,9 +1,11 @@
 package com.selvenex.free.global.im;
 
 import android.Manifest;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -193,18 +195,20 @@ public class AppStartTest {
     }
 
     @Test
-    public void closingTheOpeningAdOpensTheNextScreen() {
+    public void comingToTheForegroundShowsTheOpeningAdWhoseCloseOpensTheNextScreen() throws Exception {
         idle(0);
         app.getSharedPreferences("testContextSp", Context.MODE_PRIVATE).edit().putInt("isFirstRun", 1).commit();
-        CycleStartAcitivty splash = Robolectric.buildActivity(CycleStartAcitivty.class).setup().get();
-        AppOpenManager manager = null;
-        for (Object callback : (java.util.List<?>) ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks")) {
-            if (callback instanceof AppOpenManager) {
-                manager = (AppOpenManager) callback;
-            }
-        }
-        manager.showAdIfAvailable();
+        // Android creates the manifest's providers at start: lifecycle-process's follows the activities.
+        ProviderInfo process = app.getPackageManager().resolveContentProvider(app.getPackageName() + ".lifecycle-process", 0);
+        Robolectric.setupContentProvider(Class.forName(process.name).asSubclass(ContentProvider.class), process.authority);
+        AppOpenManager.isAdSuppressed = true;
+        ActivityController<GuideActivity> screen = Robolectric.buildActivity(GuideActivity.class).setup();
+        assertFalse(AppOpenManager.isAdSuppressed);
+        idle(500);
         assertTrue(AppOpenManager.isAdSuppressed);
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        // To the background again, so that the process's lifecycle ends as it began.
+        screen.pause().stop().destroy();
+        idle(700);
     }
 }

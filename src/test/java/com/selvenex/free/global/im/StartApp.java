@@ -28,8 +28,10 @@ public class StartApp {
     public void start() throws Exception {
         AppServer.start();
         android.app.Application app = RuntimeEnvironment.getApplication();
-        // Android creates the manifest's providers at start: Firebase's sets up the default FirebaseApp.
+        // Android creates the manifest's providers at start: Firebase's sets up the default FirebaseApp,
+        // lifecycle-process's lets ProcessLifecycleOwner follow the activities.
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class, app.getPackageName() + ".lifecycle-process");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Robolectric.buildActivity(launcher, launch).setup();

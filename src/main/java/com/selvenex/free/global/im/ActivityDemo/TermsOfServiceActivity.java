@@ -71,17 +71,15 @@ public class TermsOfServiceActivity extends BaseActivity implements SmartScrollV
         smartScroll = findViewById(R.id.terms_of_service_scroll_view);
         smartScroll.setScanScrollChangedListener(this);
         termsContent.setText(text);
-        agreeButton.setEnabled(false);
         agreeButton.setOnClickListener(this);
         privacyLink.setOnClickListener(this);
     }
 
     /**
-     * Agreeing needs the terms read to the bottom.
+     * Scroll position is not used, so agreeing doesn't require reading to the bottom.
      */
     @Override
     public void onScrolledToBottom() {
-        agreeButton.setEnabled(true);
     }
 
     @Override
