@@ -18,6 +18,7 @@ import com.selvenex.free.global.im.R;
 import com.selvenex.free.global.im.Screens;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,24 +27,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.util.ApiRequestTask;
+import server.AppServer;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingSwitchAndShareTest {
     SettingActivity activity;
+    AppServer server;
 
     @Before
-    public void open() {
+    public void open() throws Exception {
+        server = AppServer.start();
         MMKV.initialize(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
-    @Test
-    public void switchesStoreDialPadAndGame() throws Exception {
-        Screens.save("settings");
-        activity.dialPadToggle.performClick();
-        activity.gameToggle.performClick();
-        assertFalse(MMKV.defaultMMKV().getBoolean("DialPad", true));
-        assertFalse(MMKV.defaultMMKV().getBoolean("Game", true));
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiRequestTask.SERVER_PROPERTY);
     }
 
     /** Taps the first keypad key and the slot machine's first bet; tells which of their sounds played. */
@@ -59,7 +62,8 @@ public class SettingSwitchAndShareTest {
     }
 
     @Test
-    public void keypadAndSlotMachineObeyTheSwitches() {
+    public void keypadAndSlotMachineObeyTheSwitches() throws Exception {
+        Screens.save("settings");
         assertArrayEquals(new boolean[]{true, true}, soundsPlayed());
         activity.dialPadToggle.performClick();
         activity.gameToggle.performClick();

@@ -11,10 +11,6 @@ public class AccountConfig extends PersistentObject {
         this.idUri = idUri;
     }
 
-    public String getIdUri() {
-        return idUri;
-    }
-
     public AccountRegConfig getRegConfig() {
         return regConfig;
     }

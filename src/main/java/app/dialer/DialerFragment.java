@@ -845,8 +845,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         sb.append("00");
         sb.append(str.substring(1, str.length()));
         sb.append(replace);
-        // firstInstallTime is sent as raw milliseconds here, while the signup request sends it
-        // through DateFormatter.
+        // firstInstallTime is sent as raw milliseconds, as the signup request sends it.
         String encode = StringUtils.encrypt(String.format(
             "m=price&iso=%s&phone=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",
             this.isoCode, sb.toString(), "com.selvenex.free.global.im",

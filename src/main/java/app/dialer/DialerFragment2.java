@@ -425,7 +425,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        // The object returned by t() must implement CallCallback, or the cast throws.
+        // The value returned by getActivity() must implement CallCallback, or the cast throws.
         callCallback = (CallCallback) getActivity();
     }
 

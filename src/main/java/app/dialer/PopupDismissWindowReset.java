@@ -12,7 +12,7 @@ public class PopupDismissWindowReset implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        // Restores full opacity (1.0) on the window returned by t().
+        // Restores full opacity (1.0) on the window of getActivity().
         WindowManager.LayoutParams layParams = activity.getActivity().getWindow().getAttributes();
         layParams.alpha = 1.0f;
         activity.getActivity().getWindow().setAttributes(layParams);

@@ -6,10 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Sends one of the app's requests on its own thread and posts the reply body to the caller's
@@ -25,7 +23,7 @@ public class ApiRequestTask {
     public Context context;
     public Handler handler;
     public String requestType = "";
-    /** Sent as a POST body when not empty; an empty body makes the request a GET. */
+    /** Set by the callers, always to ""; every request is a GET. */
     public String body = "";
     /** Connect and read timeout; 0 waits as long as the connection lasts. */
     public int timeoutMs;
@@ -55,12 +53,6 @@ public class ApiRequestTask {
         connection.setConnectTimeout(timeoutMs);
         connection.setReadTimeout(timeoutMs);
         try {
-            if (body != null && !body.isEmpty()) {
-                connection.setDoOutput(true);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
             }

@@ -7,7 +7,8 @@ import android.util.Base64;
 
 import com.tencent.mmkv.MMKV;
 
-import java.io.ByteArrayOutputStream;
+import ioutil.IoUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -91,17 +92,12 @@ public class StringUtils {
     }
 
     public static String readStream(InputStream in) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
         try {
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
+            return new String(IoUtils.toByteArray(in), StandardCharsets.UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     public static boolean isToday(String day) {

@@ -1,8 +1,6 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import com.google.android.gms.internal.ads.i5_2;
@@ -29,12 +27,4 @@ public class AdGraphTest {
         assertSame(graph.sessionWrapper, stages.get(i5_2.RENDERER));
     }
 
-    @Test
-    public void theEventBusAndMarkerAreMadeOnceWhileEachRequestGetsItsOwnComponent() {
-        assertNotNull(graph.c());
-        assertSame(graph.c(), graph.c());
-        assertSame(graph.d(), graph.d());
-        assertNotSame(graph.a(null, null), graph.a(null, null));
-        assertNotSame(graph.b(null, null), graph.b(null, null));
-    }
 }

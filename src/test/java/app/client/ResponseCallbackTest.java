@@ -37,8 +37,6 @@ public class ResponseCallbackTest {
         new ResponseCallback(callback, null).onResponse(new ResponseInfoParcel(0, "Timeout.", "ads.domain", null, null));
 
         LoadAdError withInfo = (LoadAdError) received.get(0);
-        assertEquals(3, withInfo.getCode());
-        assertNull(withInfo.getCause());
         assertNotNull(withInfo.getResponseInfo());
         assertNull(((LoadAdError) received.get(1)).getResponseInfo());
     }

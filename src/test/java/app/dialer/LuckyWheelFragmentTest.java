@@ -42,8 +42,11 @@ public class LuckyWheelFragmentTest {
     private LuckyWheelFragment wheel;
     private MMKV prefs;
 
+    private AppServer server;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        server = AppServer.start();
         MainActivity.interstitialReady = false;
         MainActivity.bonusAdReady = false;
         prefs = MMKV.defaultMMKV();
@@ -121,19 +124,14 @@ public class LuckyWheelFragmentTest {
         assertTrue(wheel.spinButton.hasOnClickListeners());
     }
 
-    private AppServer server;
-
     @After
     public void stopServer() {
-        if (server != null) {
-            server.stop();
-            System.clearProperty(ApiRequestTask.SERVER_PROPERTY);
-        }
+        server.stop();
+        System.clearProperty(ApiRequestTask.SERVER_PROPERTY);
     }
 
-    /** The server replacement with this device signed up (1000 points); returns its points later. */
+    /** This device signed up on the server replacement (1000 points); returns its points later. */
     private org.json.JSONObject signedUp() throws Exception {
-        server = AppServer.start();
         return server.signup("selvenex.free" + StringUtils.getDeviceId(), "US", null);
     }
 

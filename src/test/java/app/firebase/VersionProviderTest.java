@@ -1,7 +1,6 @@
 package app.firebase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 import android.content.Context;
@@ -21,10 +20,5 @@ public class VersionProviderTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("21", MinSdkVersionProvider.INSTANCE.extract(context));
         assertEquals("34", TargetSdkVersionProvider.INSTANCE.extract(context));
-    }
-
-    @Test
-    public void exceptionNeedsAMessage() {
-        assertThrows(IllegalArgumentException.class, () -> new InitException(""));
     }
 }

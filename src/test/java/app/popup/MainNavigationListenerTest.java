@@ -21,11 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.util.ApiRequestTask;
+import server.AppServer;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainNavigationListenerTest {
     @Test
     public void drawerItemOpensItsScreen() throws Exception {
+        AppServer server = AppServer.start();
         MMKV.initialize(RuntimeEnvironment.getApplication());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.drawerLayout.openDrawer(GravityCompat.START, false);
@@ -35,5 +39,7 @@ public class MainNavigationListenerTest {
         nav.getMenu().performIdentifierAction(R.id.nav_setting, 0);
         assertEquals(SettingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        server.stop();
+        System.clearProperty(ApiRequestTask.SERVER_PROPERTY);
     }
 }

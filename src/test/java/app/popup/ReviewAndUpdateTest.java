@@ -14,6 +14,7 @@ import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +22,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.util.ApiRequestTask;
+import server.AppServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ReviewAndUpdateTest {
     MainActivity activity;
+    AppServer server;
 
     @Before
-    public void open() {
+    public void open() throws Exception {
+        server = AppServer.start();
         MMKV.initialize(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiRequestTask.SERVER_PROPERTY);
     }
 
     @Test

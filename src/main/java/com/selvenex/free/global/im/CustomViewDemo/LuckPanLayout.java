@@ -17,8 +17,8 @@ import app.storage.RotateUpdateListener;
 import app.util.StringUtils;
 
 /**
- * Square layout that centres a RotatePan child and an ImageView tagged "startbtn", inside a ring
- * of lights that blink as LuckPanRunnable toggles spinning. The RotatePan child is required.
+ * Square layout that centres a RotatePan child and an ImageView tagged "startbtn". The RotatePan
+ * child is required.
  */
 public class LuckPanLayout extends RelativeLayout {
 
@@ -39,7 +39,6 @@ public class LuckPanLayout extends RelativeLayout {
     public LuckPanLayout(Context context, AttributeSet set) {
         super(context, set, 0);
         this.context = context;
-        setWillNotDraw(false);
         fillPaint.setColor(Color.parseColor("#FBDF72"));
         whitePaint.setColor(Color.WHITE);
         strokePaint.setColor(Color.parseColor("#FFA800"));
@@ -51,15 +50,6 @@ public class LuckPanLayout extends RelativeLayout {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float c = getWidth() / 2f;
-        float bulb = StringUtils.dpToPx(context, 4f);
-        canvas.drawCircle(c, c, c, strokePaint);
-        // 16 lights on the ring; the lit half swaps each time spinning flips
-        for (int i = 0; i < 16; i++) {
-            double a = Math.toRadians(i * 22.5);
-            canvas.drawCircle(c + (float) Math.sin(a) * (c - bulb * 2), c - (float) Math.cos(a) * (c - bulb * 2), bulb,
-                    (i % 2 == 0) == spinning ? fillPaint : whitePaint);
-        }
     }
 
     @Override
