@@ -22,8 +22,8 @@ public class SignalsListener implements View.OnClickListener {
     public void onClick(View v) {
         String number = activity.phoneInput.getText().toString().replace(" ", "").replace("-", "");
         // A number typed without "+" or "00" belongs to the country chosen on the dialer, so it
-        // is turned into its "+" form, e.g. "9876543210" in IN gives "+919876543210". A number of 5 characters or fewer stays as typed, so NumberDialTask
-        // ignores it.
+        // is turned into its "+" form, e.g. "9876543210" in IN gives "+919876543210". A number of
+        // 5 characters or fewer stays as typed, so NumberDialTask ignores it.
         if (number.length() > 5 && !number.startsWith("+") && !number.startsWith("00") && activity.countryIso != null) {
             try {
                 PhoneNumber parsed = phoneUtil.parse(number, activity.countryIso);
