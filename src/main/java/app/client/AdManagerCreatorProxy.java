@@ -24,7 +24,7 @@ public final class AdManagerCreatorProxy extends BinderProxy {
     ParcelUtils.writeParcelable(data, adSize);
     data.writeString(adUnitId);
     ParcelUtils.writeObject(data, options);
-    data.writeInt(221908000);
+    data.writeInt(clientVersion);
     data.writeInt(serverVersion);
     Parcel returnData = transact(2, data);
     IBinder returnBinder = returnData.readStrongBinder();

@@ -80,5 +80,6 @@ public class CallLogLoadTask implements Runnable {
             // Message 8 is posted only when at least one row existed.
             Message.obtain(activity.handler, 8, "").sendToTarget();
         }
+        cursor.close();
     }
 }

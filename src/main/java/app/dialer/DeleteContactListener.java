@@ -22,7 +22,8 @@ public class DeleteContactListener implements View.OnClickListener {
         // Throws NumberFormatException if contactId is not numeric.
         Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId));
         Uri theLookupUri = ContactsContract.Contacts.getLookupUri(fragment.context.getContentResolver(), contactUri);
-        if (theLookupUri != Uri.EMPTY) {
+        // getLookupUri gives null for a contact that no longer exists.
+        if (theLookupUri != null) {
             // The list is reloaded and the popup closed only when exactly one row was deleted.
             if (fragment.context.getContentResolver().delete(contactUri, null, null) == 1) {
                 DialerFragment2.loadContacts(fragment);

@@ -319,7 +319,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                 // instead, again with the watcher detached.
                                 phoneInput.removeTextChangedListener(phoneTextWatcher);
                                 phoneInput.setText("");
-                                phoneInput.setSelection(formattedNumber.length());
+                                phoneInput.setSelection(0);
                                 phoneInput.addTextChangedListener(phoneTextWatcher);
                             }
                         }
@@ -358,13 +358,13 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 Objects.requireNonNull(fragment);
                 try {
                     fragment.reportReferrer(fragment.installReferrerClient.getInstallReferrer().getInstallReferrer());
-                    // The connection is ended only after the referrer has been read and reported;
-                    // if reading throws, this line is skipped.
-                    fragment.installReferrerClient.endConnection();
                 } catch (RemoteException ex) {
                     ex.printStackTrace();
                 } catch (IllegalStateException ex) {
                     ex.printStackTrace();
+                } finally {
+                    // The connection is ended once the referrer is reported, or reading it failed.
+                    fragment.installReferrerClient.endConnection();
                 }
             }
         }
@@ -398,6 +398,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                             null);
                         // With no contacts, the shared contactName is cleared and "" is shown.
                         if (contacts == null || contacts.getCount() < 1) {
+                            if (contacts != null) contacts.close();
                             DialerFragment.this.contactName = "";
                             return contactName;
                         }
@@ -424,7 +425,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                     phone = phone.replace("-", "").replace(
                                         " ", "");
                                 }
-                                if (!phone.equals("") && phone.length() > 3) {
+                                if (phone != null && !phone.equals("") && phone.length() > 3) {
                                     // Stored numbers that start with "+" are compared as dial code
                                     // plus local number. Example: dialCode "+91" and local
                                     // "9876543210" give "+919876543210".
@@ -441,12 +442,12 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                     }
                                 }
                             }
+                            phoneCursor.close();
                             // The first matching contact wins and the scan stops.
                             if (found) {
                                 DialerFragment.this.contactName = name;
                                 break;
                             }
-                            phoneCursor.close();
                         }
                         contacts.close();
                         return DialerFragment.this.contactName;
@@ -644,6 +645,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
     public void onDestroy() {
         super.onDestroy();
         this.context.unregisterReceiver(this.timeTickReceiver);
+        this.soundPool.release();
     }
 
     @Override
@@ -660,13 +662,13 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         this.contactDao = new CallLogDatabaseHelper(this.context);
         this.recordDb = new ContactDatabase(this.context);
         this.recentCalls = new ArrayList<>();
-        if (this.contactDao
-                .queryCallLogs(null, "", null)
-                .getCount() == 0) {
+        Cursor callLogs = this.contactDao.queryCallLogs(null, "", null);
+        if (callLogs.getCount() == 0) {
             this.emptyContactsLayout.setVisibility(0);
         } else {
             this.emptyContactsLayout.setVisibility(8);
         }
+        callLogs.close();
         new Thread(new CallLogLoadTask(this)).start();
     }
 
@@ -1668,7 +1670,8 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                             if (this.rateText != null && isAdded()) {
                                 this.rateText.setText(getResources().getString(R.string.rate_updated) + "\n(" + this.points + " " + getResources().getString(R.string.pops_welcome_bonus_points_text) + ")");
                             }
-                            if (string2 != null && !string2.equals("") && string2.length() != 0) {
+                            // A rate of 0 points leaves maxCallMinutes as it was.
+                            if (string2 != null && !string2.equals("") && string2.length() != 0 && this.points != 0) {
                                 Long l = 0L;
                                 try {
                                     l = Long.parseLong(string2);

@@ -63,6 +63,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -124,6 +126,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
     public TextView bonusText;
     public ImageView rightButton;
     public boolean isNewContact = true;
+    public static final ExecutorService contactSaver = Executors.newSingleThreadExecutor();
     public String[] recomendedIsos = {"IN", "PK", "BD", "ID", "US", "CO", "MY", "AU", "BR", "GB", "DE"};
     public String countryName = "";
     public String inviteMessage = "";
@@ -150,7 +153,8 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                 // Store contacts of supported countries in the local database
                 case 273:
                     if (registeredContacts != null && registeredContacts.size() != 0) {
-                        new Thread(new Runnable() {
+                        // One save at a time, so that runs never share the flag and connection.
+                        contactSaver.execute(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -170,8 +174,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                                                 if (cursor.getCount() == 0) {
                                                     contactDatabase.insertCallLog(database, contact.name, contact.phone, contact.countryCode, contact.countryName, contact.iso, 0);
                                                 } else {
-                                                    // The flag is a field shared with any other run of
-                                                    // this thread, and it is reset before each scan.
+                                                    // The flag is reset before each scan.
                                                     isNewContact = true;
                                                     while (cursor.moveToNext()) {
                                                         String phone = cursor.getString(cursor.getColumnIndex("phone"));
@@ -187,10 +190,11 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                                             }
                                         }
                                     }
+                                    contactDatabase.close();
                                 } catch (Exception e) {
                                 }
                             }
-                        }).start();
+                        });
                     }
                     break;
             }
@@ -987,6 +991,8 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                             phoneCursor.close();
                         }
 
+                        contactsCursor.close();
+                    } else if (contactsCursor != null) {
                         contactsCursor.close();
                     }
 

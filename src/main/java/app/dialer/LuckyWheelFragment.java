@@ -573,7 +573,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                     candidatePrizes.add("100");
                 }
             }
-        } else if ((remainingPoints > 10000) && (remainingPoints < 15000)) {
+        } else if ((remainingPoints > 10000) && (remainingPoints <= 15000)) {
             for (int i = 0; i < 100; i++) {
                 if (i < 40) {
                     candidatePrizes.add("5");
@@ -823,7 +823,8 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
     }
 
     public final void loadCheckInState() {
-        checkInDb = new CheckInDbHelper(context);
+        // One helper for the fragment; its database stays open for the check-in reply.
+        if (checkInDb == null) checkInDb = new CheckInDbHelper(context);
         writableDb = checkInDb.getWritableDatabase();
 
         spinType = "checkin";
@@ -880,7 +881,8 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
             }
 
             boolean isCheckedInToday = false;
-            if (checkInRecords.get(cursorOffset - 1).time >= System.currentTimeMillis() - 64800000L) {
+            // Today is from midnight on, as for isInCheckDay above.
+            if (checkInRecords.get(cursorOffset - 1).time >= currentTimeMillis - millisSinceMidnight) {
                 isCheckedInToday = true;
             }
 
@@ -894,6 +896,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                 }
             }
         }
+        cursor.close();
     }
 
     public final void showResultPopup() {
@@ -1464,6 +1467,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
         super.onDestroy();
         this.context = null;
         loadingDialog.dismiss();
+        soundPool.release();
     }
 
     @Override
@@ -1633,7 +1637,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                 break;
 
             case R.id.video_layout:
-                if(prefs.getInt("sy_wheel", 150) > 0){
+                if(prefs.getInt("sy_video", 150) > 0){
                     pendingKey = "";
 
                     prefs.putInt("sy_video", prefs.getInt("sy_video", 100) - 1);

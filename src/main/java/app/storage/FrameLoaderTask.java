@@ -76,6 +76,8 @@ public class FrameLoaderTask implements Runnable {
             e.printStackTrace();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+        } finally {
+            xrp.close();
         }
 
         // Posted to the main looper so the callbacks may touch views.

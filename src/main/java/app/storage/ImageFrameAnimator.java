@@ -41,9 +41,8 @@ public class ImageFrameAnimator {
                 showFrame(frames, view, onFinish, 0);
             }
         };
-        // run() is called directly, so loading happens on the calling thread. The callbacks still
-        // arrive through a post to the main looper.
-        new Thread(new FrameLoaderTask(context, xml, call)).run();
+        // Loading runs on its own thread. The callbacks arrive through a post to the main looper.
+        new Thread(new FrameLoaderTask(context, xml, call)).start();
     }
 
     /**
@@ -83,18 +82,23 @@ public class ImageFrameAnimator {
         }, frame.duration);
 
         if (index + 1 < frames.size()) {
-            // run() decodes on the current thread, so the next frame is usually ready, and loaded
-            // set, before the timer fires.
+            // The next frame decodes on its own thread; the meeting through loaded is posted back
+            // to the view's thread, where the timer runs.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     final AnimationFrame frame = frames.get(index + 1);
                     frame.drawable = new BitmapDrawable(view.getContext().getResources(), BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length));
-                    if (frame.loaded)
-                        ImageFrameAnimator.showFrame(frames, view, onFinish, index + 1);
-                    else frame.loaded = true;
+                    view.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (frame.loaded)
+                                ImageFrameAnimator.showFrame(frames, view, onFinish, index + 1);
+                            else frame.loaded = true;
+                        }
+                    });
                 }
-            }).run();
+            }).start();
         }
     }
 }

@@ -164,9 +164,9 @@ public class CallLogAdapter extends RecyclerView.Adapter {
                 fragment.dialogPopup.setAnimationStyle(2131886802);
                 // 17 is Gravity.CENTER, so the popup is centered over the decor view.
                 fragment.dialogPopup.showAtLocation(fragment.getActivity().getWindow().getDecorView(), 17, 0, 0);
+                // Consumed, so releasing the row does not also run onClick and place a call.
+                return true;
             }
-            // Returning false leaves the long press unconsumed, so releasing the row can still
-            // trigger onClick.
             return false;
         }
 

@@ -59,7 +59,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
         }
         contactHolder.codeView.setText("+" + items.get(position).countryCode + " " + items.get(position).phone);
         contactHolder.nameView.setText(items.get(position).name);
-        // Rows with no flag name skip the flag lookup entirely.
+        // Rows with no flag name show no flag.
         if (items.get(position).isoLowerCase != null && !items.get(position).isoLowerCase.isEmpty()) {
             // Flags "default" and "do" are stored as the drawables "defaults" and "dos".
             if ("default".equals(items.get(position).isoLowerCase)) {
@@ -71,6 +71,8 @@ public class ContactAdapter extends RecyclerView.Adapter {
                 // lower-case drawable name.
                 ResourceImages.setBackgroundFromName(context, context.getResources(), items.get(position).isoLowerCase, "drawable", contactHolder.flagView);
             }
+        } else {
+            contactHolder.flagView.setBackground(null);
         }
     }
 

@@ -55,6 +55,6 @@ public class AdManagerCreatorProxyTest {
         IBinder result = new AdManagerCreatorProxy(remote).createAdManager(() -> context, adSize, "unit-1", () -> options, 7, 3);
 
         assertSame(manager, result);
-        assertEquals(List.of(2, context, 1, 320, "unit-1", options, 221908000, 3), seen);
+        assertEquals(List.of(2, context, 1, 320, "unit-1", options, 7, 3), seen);
     }
 }

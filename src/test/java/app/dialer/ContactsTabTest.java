@@ -69,6 +69,15 @@ public class ContactsTabTest {
                 phones.addRow(new Object[]{rows.get(Long.parseLong(selection.split("=")[1]))[1]});
                 return phones;
             }
+            if (uri.getPathSegments().size() == 2) {
+                // One contact, as getLookupUri asks for it: no row once it is gone.
+                MatrixCursor contact = new MatrixCursor(new String[]{ContactsContract.Contacts.LOOKUP_KEY, ContactsContract.Contacts._ID});
+                long id = ContentUris.parseId(uri);
+                if (rows.containsKey(id)) {
+                    contact.addRow(new Object[]{"key" + id, id});
+                }
+                return contact;
+            }
             if (!uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
                 return null;
             }
@@ -226,6 +235,9 @@ public class ContactsTabTest {
         assertEquals("Max call time: 125 minutes", tab.bonusText.getText().toString());
         assertNotNull(tab.flagImage.getBackground());
         Screens.save("contacts_dial_popup");
+        // A Saudi city that names no time zone takes the country's.
+        tab.updateLocalTime("SA", "126543210", "966");
+        assertEquals("Asia/Riyadh", tab.timeZone.getID());
     }
 
     @Test

@@ -16,6 +16,9 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 
 import app.storage.CallLogDatabaseHelper;
@@ -148,6 +153,20 @@ public class DialerFragmentTest {
         assertTrue(fragment.rateText.getText().toString().contains("(" + price.getInt("points") + " "));
         assertEquals(1000 / price.getInt("points"), fragment.maxCallMinutes);
         assertEquals("1000", ((TextView) fragment.ratePopup.getContentView().findViewById(R.id.tv_add)).getText().toString());
+
+        // A rate of 0 points a minute: the popup shows it, and the minutes stay as they were.
+        server.rates.add(new String[]{"GB", "44800", "United Kingdom Freephone", "0"});
+        fragment.ratePopup.dismiss();
+        fragment.phoneInput.setText("8001234567");
+        fragment.rootView.findViewById(R.id.btn_show_countries).performClick();
+        MainLoop.waitFor(5000, () -> fragment.points == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.ratePopup.isShowing());
+        assertEquals(1000 / price.getInt("points"), fragment.maxCallMinutes);
+
+        // A Saudi city that names no time zone takes the country's.
+        DialerFragment.showCountryPopup(fragment, "SA", "126543210", "+966", "Saudi Arabia");
+        assertEquals("Asia/Riyadh", fragment.timeZone.getID());
     }
 
     @Test
@@ -175,12 +194,22 @@ public class DialerFragmentTest {
         assertEquals("+44", fragment.dialCode);
         fragment.ratePopup.dismiss();
 
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        pressAndHold(list.findViewHolderForAdapterPosition(0).itemView);
+        assertFalse(fragment.ratePopup.isShowing());
         fragment.dialogPopup.getContentView().findViewById(R.id.calllog_delete).performClick();
         assertEquals(null, fragment.dialogPopup);
         MainLoop.waitFor(5000, () -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, helper.queryCallLogs(null, "", null).getCount());
         assertEquals("Ann", fragment.recentCalls.get(0).name);
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void pressAndHold(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The Play Store's referrer service, as the referrer library binds it. */
@@ -216,6 +245,18 @@ public class DialerFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, new ReferrerService(inviter));
         prefs.putBoolean("isFirstRunYQ", true);
         start();
+        MainLoop.waitFor(5000, () -> !prefs.getString("username", "").isEmpty());
+        assertFalse(prefs.getBoolean("isFirstRunYQ", true));
+        assertEquals("1", server.accountsBySip.get(inviter).getString("invite"));
+    }
+
+    @Test
+    public void firstRunWithAnOldPlayStoreTakesTheReferrerFromItsBroadcast() throws Exception {
+        String inviter = server.signup("inviter-device", "US", "").getString("sip");
+        prefs.putBoolean("isFirstRunYQ", true);
+        start();
+        Intent broadcast = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", inviter);
+        RuntimeEnvironment.getApplication().sendBroadcast(broadcast);
         MainLoop.waitFor(5000, () -> !prefs.getString("username", "").isEmpty());
         assertFalse(prefs.getBoolean("isFirstRunYQ", true));
         assertEquals("1", server.accountsBySip.get(inviter).getString("invite"));

@@ -1,5 +1,6 @@
 package app.dialer;
 
+import android.content.ContentValues;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -22,11 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
+import app.storage.CheckInDbHelper;
 import app.util.ApiRequestTask;
 import app.util.StringUtils;
 import server.AppServer;
@@ -213,6 +218,28 @@ public class LuckyWheelFragmentTest {
         idle(1000);
         assertFalse(wheel.prizeGridPopup != null);
         assertEquals(1020, serverPoints());
+    }
+
+    @Test
+    public void aCheckInLateYesterdayLeavesTodaysCheckInOpen() throws Exception {
+        // A zone where it is now 08:00, so that 23:00 yesterday is nine hours ago.
+        long now = System.currentTimeMillis(), hour = 3_600_000L, day = 24 * hour;
+        long offset = ((8 * hour - now) % day + day) % day;
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset >= day / 2 ? offset - day : offset), "Morning"));
+        try {
+            ContentValues yesterday = new ContentValues();
+            yesterday.put("numbers", "1");
+            yesterday.put("time", String.valueOf(now - 9 * hour));
+            new CheckInDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("records", null, yesterday);
+            prefs.putString("phone", "+15550100");
+            open();
+            wheel.boundPhoneLayout.performClick();
+            assertTrue(wheel.prizeAdapter.selected[0]);
+            assertEquals(activity.getString(R.string.Sign_in_today), wheel.checkInStatusText.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

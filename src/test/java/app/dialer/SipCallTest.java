@@ -1,6 +1,7 @@
 package app.dialer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,6 +137,17 @@ public class SipCallTest {
         assertEquals(7, shadowOf(call).getResultCode());
         MainLoop.waitFor(5000, () -> DialerFragment.activeCall == null);
         assertEquals(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED, sipCall.getInfo().getState());
+        assertEquals(1, new CallLogDatabaseHelper(call).queryCallLogs(null, "", null).getCount());
+    }
+
+    @Test
+    public void theCloseMessageEndsTheScreenAsAHangUpDoes() throws Exception {
+        CallActivity call = dial();
+        Message.obtain(CallActivity.activeHandler, 7).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(call.isFinishing());
+        assertEquals(7, shadowOf(call).getResultCode());
+        assertNull(CallActivity.activeHandler);
         assertEquals(1, new CallLogDatabaseHelper(call).queryCallLogs(null, "", null).getCount());
     }
 

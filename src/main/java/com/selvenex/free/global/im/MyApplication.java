@@ -76,10 +76,12 @@ public class MyApplication extends BaseApplication {
             }
         }
         // Setup runs only in the process whose name equals the package. If the name cannot be
-        // found, it runs anyway.
+        // found, it runs anyway. Another process of the app still gets its WebView directory.
         if(processName != null) {
             if (processName.equals("com.selvenex.free.global.im")) {
                 initialize();
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                WebView.setDataDirectorySuffix(processName);
             }
         } else {
             initialize();

@@ -1,6 +1,7 @@
 package com.selvenex.free.global.im;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.selvenex.free.global.im.ActivityDemo.GuideActivity;
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
 import com.selvenex.free.global.im.CustomViewDemo.AppOpenManager;
 import com.selvenex.free.global.im.CustomViewDemo.PermissionActivity;
+import com.google.android.gms.ads.LoadAdError;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.AfterClass;
@@ -31,8 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.popup.FaqSpan;
 import app.popup.PrivacyPolicySpan;
@@ -101,6 +105,32 @@ public class AppStartTest {
         assertNotNull(app.prefs);
         assertSame(MMKV.defaultMMKV(), app.kv);
         assertTrue(app.kv.getBoolean("KPGG", false));
+    }
+
+    @Test
+    public void aFailedOpeningAdIsLoadedAgainAfter15Seconds() {
+        AppOpenManager manager = new AppOpenManager(app, app.kv, app.prefs);
+        idle(0);
+        manager.appOpenAd = null;
+        manager.loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+        assertFalse(app.kv.getBoolean("KPGG", true));
+        idle(15000);
+        assertNotNull(manager.appOpenAd);
+        assertTrue(app.kv.getBoolean("KPGG", false));
+    }
+
+    @Test
+    public void anotherProcessOfTheAppGetsItsOwnWebViewDirectory() throws Exception {
+        String process = app.getPackageName() + ":remote";
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(
+                List.of(new ActivityManager.RunningAppProcessInfo(process, android.os.Process.myPid(), null)));
+        Class<?> factory = Class.forName("android.webkit.WebViewFactory");
+        try {
+            app.onCreate();
+            assertEquals(process, ReflectionHelpers.getStaticField(factory, "sDataDirectorySuffix"));
+        } finally {
+            ReflectionHelpers.setStaticField(factory, "sDataDirectorySuffix", null);
+        }
     }
 
     @Test
@@ -184,6 +214,25 @@ public class AppStartTest {
     }
 
     @Test
+    public void aSplashInTheBackgroundWhenItsStagesEndRunsThemAgainOnItsReturn() {
+        idle(0); // the opening ad loads before any screen, so none shows it
+        grantPermissions();
+        app.getSharedPreferences("testContextSp", Context.MODE_PRIVATE).edit()
+                .putInt("isOpenFirstRunint", 1).putInt("isFirstRun", 1).commit();
+        ActivityController<CycleStartAcitivty> splash = Robolectric.buildActivity(CycleStartAcitivty.class).setup();
+        idle(14000);
+        splash.pause().stop();
+        // Stage three ends after its last tick, with the splash in the background.
+        splash.get().timerThree.cancel();
+        splash.get().timerThree.onFinish();
+        idle(1000);
+        assertNull(next());
+        splash.start().resume();
+        idle(14000);
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
     public void secondLaunchGoesStraightToTheMainScreen() {
         grantPermissions();
         app.getSharedPreferences("testContextSp", Context.MODE_PRIVATE).edit()
@@ -195,7 +244,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void comingToTheForegroundShowsTheOpeningAdWhoseCloseOpensTheNextScreen() throws Exception {
+    public void comingToTheForegroundShowsTheOpeningAdOverTheScreenThatWasLeft() throws Exception {
         idle(0);
         app.getSharedPreferences("testContextSp", Context.MODE_PRIVATE).edit().putInt("isFirstRun", 1).commit();
         // Android creates the manifest's providers at start: lifecycle-process's follows the activities.
@@ -206,7 +255,7 @@ public class AppStartTest {
         assertFalse(AppOpenManager.isAdSuppressed);
         idle(500);
         assertTrue(AppOpenManager.isAdSuppressed);
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertNull(next());
         // To the background again, so that the process's lifecycle ends as it began.
         screen.pause().stop().destroy();
         idle(700);

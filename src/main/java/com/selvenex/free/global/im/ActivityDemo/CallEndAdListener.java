@@ -27,16 +27,15 @@ public class CallEndAdListener extends FullScreenContentCallback {
         // a recorded start time; otherwise the hang-up screen opens directly.
         if (owner.mainActivity.prefs.getString("phone", "").equals("") && owner.mainActivity.callStartTime != 0) {
             Long timeCall1 = owner.mainActivity.currentTime - owner.mainActivity.callStartTime;
-            // Splits elapsed ms into days, hours, minutes and seconds. s is only the seconds
-            // within the current minute, e.g. 95000 ms gives m=1, s=35, but 150000 ms gives m=2,
-            // s=30.
+            // Splits elapsed ms into days, hours, minutes and seconds; the check below takes the
+            // whole time, e.g. 150000 ms is over 30 s.
             long d = timeCall1 / (1000 * 60 * 60 * 24);
             long h = timeCall1 / (1000 * 60 * 60) - (d * 24);
             long m = timeCall1 / (1000 * 60) - (d * 24 * 60) - (h * 60);
             long s = (timeCall1 / 1000) - (d * 24 * 60 * 60) - (h * 60 * 60) - (m * 60);
-            // When s > 30 but shouldShowAd is false, neither the ad nor the hang-up screen is
-            // shown.
-            if ((s > 30) && (owner.mainActivity.callStartTime != 0)) {
+            // When it is over 30 s but shouldShowAd is false, neither the ad nor the hang-up
+            // screen is shown.
+            if ((timeCall1 / 1000 > 30) && (owner.mainActivity.callStartTime != 0)) {
                 if(owner.mainActivity.shouldShowAd){
                     owner.mainActivity.showCallEndAd();
                 }
@@ -69,15 +68,14 @@ public class CallEndAdListener extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError error) {
         owner.mainActivity.callEndAd = null;
 
-        // Same duration rule as in a(): s is seconds within the minute, e.g. 150000 ms gives s=30,
-        // so no ad.
+        // Same duration rule as in onAdDismissedFullScreenContent.
         if (owner.mainActivity.prefs.getString("phone", "").equals("") && owner.mainActivity.callStartTime != 0) {
             Long timeCall1 = owner.mainActivity.currentTime - owner.mainActivity.callStartTime;
             long d = timeCall1 / (1000 * 60 * 60 * 24);
             long h = timeCall1 / (1000 * 60 * 60) - (d * 24);
             long m = timeCall1 / (1000 * 60) - (d * 24 * 60) - (h * 60);
             long s = (timeCall1 / 1000) - (d * 24 * 60 * 60) - (h * 60 * 60) - (m * 60);
-            if ((s > 30) && (owner.mainActivity.callStartTime != 0)) {
+            if ((timeCall1 / 1000 > 30) && (owner.mainActivity.callStartTime != 0)) {
                 if(owner.mainActivity.shouldShowAd){
                     owner.mainActivity.showCallEndAd();
                 }

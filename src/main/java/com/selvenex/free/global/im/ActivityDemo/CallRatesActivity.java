@@ -127,11 +127,10 @@ public class CallRatesActivity extends BaseActivity {
                     String inputValue = msg.getData().getString("value");
 
                     if (alive) {
-                        // The loading dialog is dismissed only when the response decodes to
-                        // non-null.
+                        // The loading dialog is dismissed whether or not the response decodes.
                         String ret = StringUtils.decrypt(inputValue);
+                        loadingDialog.dismiss();
                         if (ret != null) {
-                            loadingDialog.dismiss();
                             rates = new ArrayList<>();
                             try {
                                 JSONObject jsonOj = new JSONObject(ret);

@@ -88,7 +88,7 @@ public class CycleStartAcitivty extends BaseActivity implements SmartScrollView.
                 case 13:
                     boolean isGGReturn = kv.getBoolean("isGGReturn", true);
                     // Clearing canShowAd before navigating keeps a repeated 13 from opening a
-                    // second screen.
+                    // second screen. Otherwise the stages restart from 0, as stage three's ticks do.
                     if (AppOpenManager.canShowAd && isGGReturn) {
                         AppOpenManager.canShowAd = false;
                         // The guide shows whenever isFirstRun differs from the version code, which
@@ -100,6 +100,10 @@ public class CycleStartAcitivty extends BaseActivity implements SmartScrollView.
                             startActivity(new Intent(CycleStartAcitivty.this, MainActivity.class));
                             finish();
                         }
+                    } else {
+                        progress = 0;
+                        timerOne = new ProgressTimer(2000, 30, "one");
+                        timerOne.start();
                     }
                     break;
                 case 105:
@@ -244,6 +248,16 @@ public class CycleStartAcitivty extends BaseActivity implements SmartScrollView.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        startHandler.removeCallbacksAndMessages(null);
+        if (timerOne != null) {
+            timerOne.cancel();
+        }
+        if (timerTwo != null) {
+            timerTwo.cancel();
+        }
+        if (timerThree != null) {
+            timerThree.cancel();
+        }
     }
 
     @Override

@@ -974,9 +974,9 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                             }
                         } else if (columnBets[0] != 0 && columnBets[1] == 0 && columnBets[2] != 0) {
                             int[] columns = {0, 2};
+                            // 先随机选定一列，再找该列的图案
+                            int betChoice = random.nextInt(2);
                             for (int i = 0; i < symbolNames.length; i++) {
-                                // 每个位置重新随机选列
-                                int betChoice = random.nextInt(2);
                                 if (columnSymbols[columns[betChoice]].equals(symbolNames[i])) {
                                     this.resultIndex = i;
                                     break;
@@ -984,8 +984,8 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                             }
                         } else if (columnBets[0] == 0 && columnBets[1] != 0 && columnBets[2] != 0) {
                             int[] columns = {1, 2};
+                            int betChoice = random.nextInt(2);
                             for (int i = 0; i < symbolNames.length; i++) {
-                                int betChoice = random.nextInt(2);
                                 if (columnSymbols[columns[betChoice]].equals(symbolNames[i])) {
                                     this.resultIndex = i;
                                     break;
@@ -993,8 +993,8 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                             }
                         } else if (columnBets[0] != 0 && columnBets[1] != 0 && columnBets[2] == 0) {
                             int[] columns = {0, 1};
+                            int betChoice = random.nextInt(2);
                             for (int i = 0; i < symbolNames.length; i++) {
-                                int betChoice = random.nextInt(2);
                                 if (columnSymbols[columns[betChoice]].equals(symbolNames[i])) {
                                     this.resultIndex = i;
                                     break;
@@ -1717,6 +1717,7 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
         }
         spinTimer.cancel();
         isRunning = false;
+        soundPool.release();
 
         super.onDestroy();
     }
@@ -1786,7 +1787,7 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                                     pointsText.setText("" + pointsNumber);
                                     break;
                                 default:
-                                    Toast.makeText(SlotMachineActivity.this, jsonObject.getString(""), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(SlotMachineActivity.this, getResources().getString(R.string.request_failed), Toast.LENGTH_LONG).show();
                                     break;
                             }
 

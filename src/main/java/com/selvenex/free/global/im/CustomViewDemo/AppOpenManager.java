@@ -19,6 +19,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.common.internal.Preconditions;
 import com.tencent.mmkv.MMKV;
+import com.selvenex.free.global.im.ActivityDemo.CycleStartAcitivty;
 import com.selvenex.free.global.im.ActivityDemo.GuideActivity;
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
 import com.selvenex.free.global.im.MyApplication;
@@ -68,8 +69,7 @@ public class AppOpenManager  implements LifecycleObserver, Application.ActivityL
         mmkv.putBoolean("KPGG",false);
         adUnitIndex=0;
         // The index is advanced after the request is issued, so inside the load callbacks it
-        // already points past the id in flight. With the single id here, the index is 1 after this
-        // call, so a failure finds no further id to try.
+        // already points past the id in flight: 1 when the first id fails.
         if(adUnitIds!=null&&adUnitIds.size()!=0&&adUnitIndex<adUnitIds.size()){
             loadAd(adUnitIds.get(adUnitIndex));
             adUnitIndex++;
@@ -89,13 +89,15 @@ public class AppOpenManager  implements LifecycleObserver, Application.ActivityL
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         mmkv.putBoolean("KPGG",false);
                         isAdSuppressed = false;
-                        if(adUnitIndex==0){//第一次失败 则15秒之后再填充广告
+                        if(adUnitIndex==1){//第一次失败 则15秒之后再填充广告
                             // The Handler is bound to the current thread's looper, and the retry
-                            // runs after 15000 ms (15 s).
+                            // runs after 15000 ms (15 s): the next id, or the first again when there
+                            // is no other.
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if(adUnitIndex>=adUnitIds.size()) adUnitIndex=0;
                                     if(adUnitIds!=null&&adUnitIds.size()!=0&&adUnitIndex<adUnitIds.size()){
                                         loadAd(adUnitIds.get(adUnitIndex));
                                         adUnitIndex++;
@@ -168,6 +170,8 @@ public class AppOpenManager  implements LifecycleObserver, Application.ActivityL
         if (!isAdShowing) {
             if (isAdAvailable()) {
                 boolean isGGReturn=mmkv.getBoolean("isGGReturn",true);
+                // Only an ad shown over the splash leads on to the next screen when it closes.
+                final boolean onSplash = currentActivity instanceof CycleStartAcitivty;
                 if(isGGReturn){
                     FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                         @Override
@@ -190,13 +194,13 @@ public class AppOpenManager  implements LifecycleObserver, Application.ActivityL
                             canShowAd=false;
                             adUnitIndex=0;
                             mmkv.putBoolean("KPGG",false);
-                            if (prefs.getInt("isFirstRun", 0) != StringUtils.getVersionCode(application)) {
+                            if (onSplash && prefs.getInt("isFirstRun", 0) != StringUtils.getVersionCode(application)) {
                                 Intent intent = new Intent(application, GuideActivity.class);
                                 // NEW_TASK is required because the activity is started from the
                                 // Application context, not from an activity.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 application.startActivity(intent);
-                            } else {
+                            } else if (onSplash) {
                                 Intent intent = new Intent(application, MainActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 application.startActivity(intent);

@@ -67,18 +67,20 @@ public class DatabaseProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         // 添加数据
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        Uri uriReturn = null;
         switch (uriMatcher.match(uri)) {
             case BOOK_DIR:
             case BOOK_ITEM:
-                // Both URI kinds insert into the whole table. Any id in the URI is ignored, the
-                // new row id is discarded, and the method always returns null.
-                db.insert("jfrecords", null, values);
+                // Both URI kinds insert into the whole table, and any id in the URI is ignored.
+                // The new row's item URI is returned; an unmatched URI gives null.
+                long newId = db.insert("jfrecords", null, values);
+                uriReturn = Uri.parse("content://" + AUTHORITY + "/jfrecords/" + newId);
                 break;
 
             default:
                 break;
         }
-        return null;
+        return uriReturn;
     }
 
     @Override

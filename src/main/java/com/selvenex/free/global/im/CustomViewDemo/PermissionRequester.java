@@ -65,9 +65,8 @@ public class PermissionRequester {
             // No runtime permission requests below API 23
             callback.onDenied(permissions);
         } else {
-            // Two requests in the same millisecond get the same key, and the later callback
-            // replaces the earlier one.
-            String key = String.valueOf(System.currentTimeMillis());
+            // Nanoseconds, so that two requests in the same millisecond get their own keys.
+            String key = String.valueOf(System.nanoTime());
             pendingCallbacks.put(key, callback);
 
             Intent intent = new Intent(context, PermissionActivity.class);

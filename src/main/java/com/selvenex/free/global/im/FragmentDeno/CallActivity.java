@@ -196,6 +196,7 @@ public class CallActivity extends BaseActivity implements Handler.Callback, View
                 chronometer.start();
             } else if (info.getState() == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED) {
                 stateText = "Call disconnected: " + info.getLastReason();
+                chronometer.stop();
             }
         }
 
@@ -218,15 +219,15 @@ public class CallActivity extends BaseActivity implements Handler.Callback, View
     }
     @Override
     public boolean handleMessage(Message m) {
-        // what 2 carries a new CallInfo and what 7 closes the screen; other codes are left to
-        // other handlers.
+        // what 2 carries a new CallInfo and what 7 closes the screen as a hang-up does; other codes
+        // are left to other handlers.
         switch (m.what) {
             case 2:
                 currentCallInfo = (CallInfo) m.obj;
                 updateCallInfo(currentCallInfo);
                 break;
             case 7:
-                finish();
+                hangupCall(null);
                 break;
             default:
                 return false;
@@ -458,6 +459,8 @@ public class CallActivity extends BaseActivity implements Handler.Callback, View
         // hang-up path.
         activeHandler = null;
         unregisterReceiver(timeTickReceiver);
+        soundPool.release();
+        dbHelper.close();
     }
 
     @Override

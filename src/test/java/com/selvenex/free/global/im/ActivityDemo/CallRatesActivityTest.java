@@ -1,10 +1,12 @@
 package com.selvenex.free.global.im.ActivityDemo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Message;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.FlagAdapter;
 import app.util.ApiRequestTask;
@@ -64,5 +67,19 @@ public class CallRatesActivityTest {
         TextView code = activity.ratesList.findViewHolderForAdapterPosition(0).itemView.findViewById(com.selvenex.free.global.im.R.id.flagcode);
         assertEquals("+" + first.dialCode + "   " + first.rate, code.getText().toString());
         assertTrue(activity.popupWindow == null);
+    }
+
+    @Test
+    public void aReplyThatDoesNotDecodeStillClosesTheLoadingDialog() throws Exception {
+        server = AppServer.start();
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        CallRatesActivity activity = Robolectric.buildActivity(CallRatesActivity.class).setup().get();
+        MainLoop.waitFor(5000, () -> activity.ratesList.getAdapter() != null);
+        activity.loadRates("");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Message reply = Message.obtain(activity.ratesHandler, 101);
+        reply.getData().putString("value", "A");
+        activity.ratesHandler.handleMessage(reply);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
