@@ -27,12 +27,7 @@ public class CallEndAdListener extends FullScreenContentCallback {
         // a recorded start time; otherwise the hang-up screen opens directly.
         if (owner.mainActivity.prefs.getString("phone", "").equals("") && owner.mainActivity.callStartTime != 0) {
             Long timeCall1 = owner.mainActivity.currentTime - owner.mainActivity.callStartTime;
-            // Splits elapsed ms into days, hours, minutes and seconds; the check below takes the
-            // whole time, e.g. 150000 ms is over 30 s.
-            long d = timeCall1 / (1000 * 60 * 60 * 24);
-            long h = timeCall1 / (1000 * 60 * 60) - (d * 24);
-            long m = timeCall1 / (1000 * 60) - (d * 24 * 60) - (h * 60);
-            long s = (timeCall1 / 1000) - (d * 24 * 60 * 60) - (h * 60 * 60) - (m * 60);
+            // The whole time counts, e.g. 150000 ms is over 30 s.
             // When it is over 30 s but shouldShowAd is false, neither the ad nor the hang-up
             // screen is shown.
             if ((timeCall1 / 1000 > 30) && (owner.mainActivity.callStartTime != 0)) {
@@ -71,10 +66,6 @@ public class CallEndAdListener extends FullScreenContentCallback {
         // Same duration rule as in onAdDismissedFullScreenContent.
         if (owner.mainActivity.prefs.getString("phone", "").equals("") && owner.mainActivity.callStartTime != 0) {
             Long timeCall1 = owner.mainActivity.currentTime - owner.mainActivity.callStartTime;
-            long d = timeCall1 / (1000 * 60 * 60 * 24);
-            long h = timeCall1 / (1000 * 60 * 60) - (d * 24);
-            long m = timeCall1 / (1000 * 60) - (d * 24 * 60) - (h * 60);
-            long s = (timeCall1 / 1000) - (d * 24 * 60 * 60) - (h * 60 * 60) - (m * 60);
             if ((timeCall1 / 1000 > 30) && (owner.mainActivity.callStartTime != 0)) {
                 if(owner.mainActivity.shouldShowAd){
                     owner.mainActivity.showCallEndAd();
