@@ -1,14 +1,14 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.i5_2;
+import com.google.android.gms.internal.ads.AdLoadStage;
 
 /** Stand-in for a Mobile Ads SDK internal listener type (not served here): told as each stage of an ad load starts, ends, fails or is skipped. */
 public interface TaskEventListener {
-    void onStarted(i5_2 type, String key);
+    void onStarted(AdLoadStage type, String key);
 
-    void onFinished(i5_2 type, String key);
+    void onFinished(AdLoadStage type, String key);
 
-    void onFailed(i5_2 type, String key, Throwable cause);
+    void onFailed(AdLoadStage type, String key, Throwable cause);
 
-    void onSkipped(i5_2 type, String key);
+    void onSkipped(AdLoadStage type, String key);
 }

@@ -348,8 +348,8 @@ public final class AdGraph extends zc0 {
         // sessionWrapper in that order. A second put with an existing key would replace its value
         // rather than add an entry.
         LinkedHashMap trackerMap = new LinkedHashMap<>(c0.d_2.k(2));
-        trackerMap.put(com.google.android.gms.internal.ads.i5_2.SIGNALS, this.sessionProvider);
-        trackerMap.put(com.google.android.gms.internal.ads.i5_2.RENDERER, this.sessionWrapper);
+        trackerMap.put(com.google.android.gms.internal.ads.AdLoadStage.SIGNALS, this.sessionProvider);
+        trackerMap.put(com.google.android.gms.internal.ads.AdLoadStage.RENDERER, this.sessionWrapper);
         trackerProvider = new gv1(trackerMap);
         trackerWrapper =
                 new qp0(this.dispatchProvider, this.trackerProvider);

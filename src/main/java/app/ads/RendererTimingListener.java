@@ -1,7 +1,7 @@
 package app.ads;
 
 import client.AdClient;
-import com.google.android.gms.internal.ads.i5_2;
+import com.google.android.gms.internal.ads.AdLoadStage;
 import core.AdServices;
 
 public final class RendererTimingListener implements TaskEventListener {
@@ -14,16 +14,16 @@ public final class RendererTimingListener implements TaskEventListener {
   }
 
   @Override
-  public final void onStarted(i5_2 type, String key) {
-    if ((Boolean)AdClient.instance.flags.get(AdsBootstrap.rendererTimingFlag) && i5_2.RENDERER == type && this.timingTracker.getStartMillis() != 0L) {
+  public final void onStarted(AdLoadStage type, String key) {
+    if ((Boolean)AdClient.instance.flags.get(AdsBootstrap.rendererTimingFlag) && AdLoadStage.RENDERER == type && this.timingTracker.getStartMillis() != 0L) {
       this.timingTracker.recordRendererLatency(AdServices.instance.clock.currentTime() - this.timingTracker.getStartMillis());
     }
   }
 
   @Override
-  public final void onFinished(i5_2 type, String key) {
+  public final void onFinished(AdLoadStage type, String key) {
     if ((Boolean)AdClient.instance.flags.get(AdsBootstrap.rendererTimingFlag)) {
-      if (i5_2.RENDERER == type) {
+      if (AdLoadStage.RENDERER == type) {
         TimingTracker timingTracker = this.timingTracker;
         long now = AdServices.instance.clock.currentTime();
         synchronized (timingTracker) {
@@ -31,7 +31,7 @@ public final class RendererTimingListener implements TaskEventListener {
             timingTracker.rendererStartMillis = now;
           }
         }
-      } else if (i5_2.PRELOADED_LOADER == type || i5_2.SERVER_TRANSACTION == type) {
+      } else if (AdLoadStage.PRELOADED_LOADER == type || AdLoadStage.SERVER_TRANSACTION == type) {
         TimingTracker timingTracker = this.timingTracker;
         long now = AdServices.instance.clock.currentTime();
         synchronized (timingTracker) {
@@ -47,8 +47,8 @@ public final class RendererTimingListener implements TaskEventListener {
   }
 
   @Override
-  public final void onFailed(i5_2 type, String key, Throwable cause) {
-    if ((Boolean)AdClient.instance.flags.get(AdsBootstrap.rendererTimingFlag) && i5_2.RENDERER == type) {
+  public final void onFailed(AdLoadStage type, String key, Throwable cause) {
+    if ((Boolean)AdClient.instance.flags.get(AdsBootstrap.rendererTimingFlag) && AdLoadStage.RENDERER == type) {
       if (this.timingTracker.getStartMillis() != 0L) {
         this.timingTracker.recordRendererLatency(AdServices.instance.clock.currentTime() - this.timingTracker.getStartMillis());
       }
@@ -56,6 +56,6 @@ public final class RendererTimingListener implements TaskEventListener {
   }
 
   @Override
-  public final void onSkipped(i5_2 type, String key) {
+  public final void onSkipped(AdLoadStage type, String key) {
   }
 }

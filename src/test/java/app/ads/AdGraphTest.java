@@ -3,7 +3,7 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import com.google.android.gms.internal.ads.i5_2;
+import com.google.android.gms.internal.ads.AdLoadStage;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -23,8 +23,8 @@ public class AdGraphTest {
         assertSame(graph.offsetWrapper, settings.get("setCookie"));
         assertSame(graph.typeProvider, settings.get("setPolicyViolations"));
         Map<?, ?> stages = (Map<?, ?>) graph.trackerProvider.a();
-        assertEquals(List.of(i5_2.SIGNALS, i5_2.RENDERER), List.copyOf(stages.keySet()));
-        assertSame(graph.sessionWrapper, stages.get(i5_2.RENDERER));
+        assertEquals(List.of(AdLoadStage.SIGNALS, AdLoadStage.RENDERER), List.copyOf(stages.keySet()));
+        assertSame(graph.sessionWrapper, stages.get(AdLoadStage.RENDERER));
     }
 
 }
