@@ -542,7 +542,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         ((LinearLayout)this.rootView.findViewById(R.id.add_number))
             .setOnClickListener(new ManualDialListener(this));
         ((ImageView)this.rootView.findViewById(R.id.btn_show_dialpad))
-            .setOnClickListener(new SheetCollapseListener(this));
+            .setOnClickListener(new KeypadToggleListener(this));
         this.phoneInput =
             (EditText)this.rootView.findViewById(R.id.phone_input);
         // The app's own keypad is the only input; the soft keyboard is kept from opening on focus
@@ -560,7 +560,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             new ContactsClickListener(this));
         this.ratesButton.setOnClickListener(new RatesClickListener(this));
         this.countryButton.setOnClickListener(
-            new SignalsListener(this, phoneUtil));
+            new DialNumberListener(this, phoneUtil));
         this.phoneInput.setOnClickListener(new PhoneInputClickListener(this));
         this.phoneInput.addTextChangedListener(this.phoneTextWatcher);
         this.countryPicker.setOnClickListener(new CountryPickerClickListener(this));
@@ -570,7 +570,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         gridLayoutManager.setSmoothScrollbarEnabled(false);
         this.keypadGrid.setLayoutManager(gridLayoutManager);
         this.keypadGrid.setHasFixedSize(true);
-        this.keypadGrid.addItemDecoration(new AdListener(this));
+        this.keypadGrid.addItemDecoration(new KeypadSpacingDecoration(this));
         KeypadAdapter keypadAdapter = new KeypadAdapter(this.context);
         String[] strArr = this.keypadDigits;
         String[] strArr2 = this.keypadLetters;
@@ -1157,7 +1157,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         Collections.sort(arrayList2, this.nameComparator);
         this.contactsAdapter = new CountryAdapter(this.context, this.sortedCountries);
         this.contactsList.setAdapter(this.contactsAdapter);
-        this.contactsAdapter.listener = new CallLogItemClickListener(this);
+        this.contactsAdapter.listener = new CountryPickListener(this);
         ((ClearEditText)view.findViewById(R.id.filter_edit)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {

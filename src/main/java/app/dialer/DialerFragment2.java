@@ -747,7 +747,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
         // The activity window is dimmed to half opacity while the popup is shown.
         params.alpha = 0.5f;
         fragment.getActivity().getWindow().setAttributes(params);
-        fragment.dialPopup.setOnDismissListener(new AdLoadCallback(fragment));
+        fragment.dialPopup.setOnDismissListener(new DialPopupDismissListener(fragment));
         fragment.dialPopup.setAnimationStyle(R.style.MenuAnimationFade);
         fragment.dialPopup.showAtLocation(fragment.getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }

@@ -9,10 +9,10 @@ import app.ui.ResourceImages;
  * Applies a picked country from the picker list to the dialer. Both lists share one position
  * space, so showAll decides which list pos refers to.
  */
-public class CallLogItemClickListener implements CountryAdapter.CountryHolder.OnItemClickListener {
+public class CountryPickListener implements CountryAdapter.CountryHolder.OnItemClickListener {
     public final DialerFragment activity;
 
-    public CallLogItemClickListener(DialerFragment activity) {
+    public CountryPickListener(DialerFragment activity) {
         this.activity = activity;
     }
 

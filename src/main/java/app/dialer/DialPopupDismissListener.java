@@ -7,10 +7,10 @@ import android.widget.PopupWindow;
  * Dismiss listener of the contacts tab's dial popup: brings the dimmed window back to full
  * opacity.
  */
-public class AdLoadCallback implements PopupWindow.OnDismissListener {
+public class DialPopupDismissListener implements PopupWindow.OnDismissListener {
     public final DialerFragment2 fragment;
 
-    public AdLoadCallback(DialerFragment2 fragment) {
+    public DialPopupDismissListener(DialerFragment2 fragment) {
         this.fragment = fragment;
     }
 

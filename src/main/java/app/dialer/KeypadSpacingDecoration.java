@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps the keypad keys one density pixel apart.
  */
-public class AdListener extends RecyclerView.ItemDecoration {
+public class KeypadSpacingDecoration extends RecyclerView.ItemDecoration {
     public final DialerFragment fragment;
 
-    public AdListener(DialerFragment fragment) {
+    public KeypadSpacingDecoration(DialerFragment fragment) {
         this.fragment = fragment;
     }
 

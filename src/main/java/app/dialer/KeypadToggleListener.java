@@ -2,10 +2,10 @@ package app.dialer;
 
 import android.view.View;
 
-public class SheetCollapseListener implements View.OnClickListener {
+public class KeypadToggleListener implements View.OnClickListener {
     public final DialerFragment activity;
 
-    public SheetCollapseListener(DialerFragment activity) {
+    public KeypadToggleListener(DialerFragment activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 /**
  * Dials the typed number: finds its country and opens the rate popup for it.
  */
-public class SignalsListener implements View.OnClickListener {
+public class DialNumberListener implements View.OnClickListener {
     public final DialerFragment activity;
     public final PhoneNumberUtil phoneUtil;
 
-    public SignalsListener(DialerFragment activity, PhoneNumberUtil phoneUtil) {
+    public DialNumberListener(DialerFragment activity, PhoneNumberUtil phoneUtil) {
         this.activity = activity;
         this.phoneUtil = phoneUtil;
     }
