@@ -30,15 +30,15 @@ public class CountryLoadTask implements Runnable {
         // before the failure.
         owner.countries = new ArrayList<>();
         try {
-            JSONArray jd = new JSONObject(json).getJSONArray("Countrys");
-            for (int l = 0; l < jd.length(); l++) {
+            JSONArray countryArray = new JSONObject(json).getJSONArray("Countrys");
+            for (int i = 0; i < countryArray.length(); i++) {
                 CountryInfo country = new CountryInfo();
-                JSONObject jo1 = jd.getJSONObject(l);
-                country.dialCode = jo1.getString("code");
-                country.name = jo1.getString("Country");
-                country.isoCode = jo1.getString("iso");
-                country.phoneLength = jo1.getString("numberstr");
-                country.prefix = jo1.getString("prefix");
+                JSONObject countryJson = countryArray.getJSONObject(i);
+                country.dialCode = countryJson.getString("code");
+                country.name = countryJson.getString("Country");
+                country.isoCode = countryJson.getString("iso");
+                country.phoneLength = countryJson.getString("numberstr");
+                country.prefix = countryJson.getString("prefix");
                 owner.countries.add(country);
             }
         } catch (JSONException je) {
