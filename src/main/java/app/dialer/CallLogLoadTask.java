@@ -6,7 +6,7 @@ import android.os.Message;
 import app.model.CallLogEntry;
 
 /**
- * Loads saved calls into recentCalls and mirrors numbers from countries in europeanCountries
+ * Loads saved calls into recentCalls and mirrors numbers from countries in recordedCountries
  * into the record table.
  */
 public class CallLogLoadTask implements Runnable {
@@ -51,8 +51,8 @@ public class CallLogLoadTask implements Runnable {
                 call_phone = call_phone.replace(" ", "").replace("-", "");
 
                 // Record the number once for each matching country in the list
-                for (int i = 0; i < activity.europeanCountries.length; i++) {
-                    if (activity.europeanCountries[i].equals(call_iso)) {
+                for (int i = 0; i < activity.recordedCountries.length; i++) {
+                    if (activity.recordedCountries[i].equals(call_iso)) {
                         if (numRowsRecord == 0) {
                             activity.recordDb.insertCallLog(activity.database, call_name, call_phone, call_code, call_country, call_iso, 0);
                         } else {

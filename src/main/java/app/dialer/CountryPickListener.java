@@ -92,9 +92,9 @@ public class CountryPickListener implements CountryAdapter.CountryHolder.OnItemC
         }
         // The picker popup is closed and cleared after any pick, so the next open builds a new
         // one.
-        if (activity.contactsPopup != null && activity.contactsPopup.isShowing()) {
-            activity.contactsPopup.dismiss();
-            activity.contactsPopup = null;
+        if (activity.countryPopup != null && activity.countryPopup.isShowing()) {
+            activity.countryPopup.dismiss();
+            activity.countryPopup = null;
         }
     }
 }

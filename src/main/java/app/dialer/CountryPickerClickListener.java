@@ -16,6 +16,6 @@ public class CountryPickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.restoreAlpha = true;
         if (activity.prefs.getBoolean("isWindows", true))
-            activity.showContactsPopup();
+            activity.showCountryPicker();
     }
 }

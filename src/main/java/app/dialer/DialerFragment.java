@@ -134,7 +134,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"
     };
-    public static PhoneNumberOfflineGeocoder phoneFormatter = PhoneNumberOfflineGeocoder.getInstance();
+    public static PhoneNumberOfflineGeocoder geocoder = PhoneNumberOfflineGeocoder.getInstance();
     public TextView bonusHintText;
     public TelephonyManager telephonyManager;
     public List<CallLogEntry> recentCalls;
@@ -179,7 +179,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
     public PhoneNumberUtil phoneNumberUtil;
     public PopupWindow ratePopup;
     public PopupWindow onePointsPopup;
-    public PopupWindow contactsPopup;
+    public PopupWindow countryPopup;
     public CallLogAdapter historyAdapter;
     public RecyclerView callHistoryList;
     public List<CountryInfo> filteredCountries;
@@ -188,9 +188,9 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      */
     public String[] keypadDigits = { "1", "2", "3", "4", "5", "6", "7", "8", "9", "*", "0", "#" };
     public RecyclerView keypadGrid;
-    public CountryAdapter contactsAdapter;
-    public RecyclerView contactsList;
-    public LinearLayoutManager contactsLayoutManager;
+    public CountryAdapter countryAdapter;
+    public RecyclerView countryList;
+    public LinearLayoutManager countryLayoutManager;
     public SideBar sideBar;
     public TextView letterHint;
     public SoundPool soundPool;
@@ -203,16 +203,16 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
     public int soundIdSeven;
     public int soundIdEight;
     public int soundIdNine;
-    public int soundIdTen;
-    public int soundIdEleven;
-    public int soundIdTwelve;
+    public int soundIdZero;
+    public int soundIdStar;
+    public int soundIdHash;
     public EditText phoneInput;
     public TextView ratesButton;
     public ImageView countryButton;
     public LinearLayout countryPicker;
     public LinearLayout contactsButton;
     public LinearLayout emptyContactsLayout;
-    public CountryComparator nameComparator;
+    public CountryComparator countryComparator;
     public List<CountryInfo> countries = null;
     public List<CountryInfo> sortedCountries;
     public boolean showAll = true;
@@ -289,11 +289,11 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             if (s != null && s.length() != 0 && s.length() == phoneLength) {
                 try {
                     PhoneNumber number = phoneNumberUtil.parse(s.toString(), countryIso);
-                    String japaneseFormat = phoneNumberUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+                    String internationalFormat = phoneNumberUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                     PhoneNumberUtil phoneUtil = phoneNumberUtil;
                     String region = phoneUtil.getRegionCodeForNumber(number);
                     if (phoneUtil.isValidNumberForRegion(number, region)) {
-                        String[] stringList = japaneseFormat.split(" ");
+                        String[] stringList = internationalFormat.split(" ");
                         String formattedNumber = "";
                         // Drop the first group (the country code) from the formatted number
                         for (int i = 0; i < stringList.length; i++) {
@@ -305,7 +305,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                 else formattedNumber += stringList[i] + " ";
                             }
                         }
-                        if (japaneseFormat != formattedNumber) {
+                        if (internationalFormat != formattedNumber) {
                             try {
                                 // The watcher is detached while the text is replaced; otherwise
                                 // setText would call afterTextChanged again with the new text. The
@@ -330,8 +330,8 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             }
         }
     };
-    public String[] indianCountries = { "IN", "PK", "BD", "ID", "US", "CO", "MY", "AU", "BR", "GB", "DE" };
-    public String[] europeanCountries = { "US", "GB", "DE", "IT", "FR", "CA", "NL", "CH", "JP", "KR", "AU", "BE", "NO", "SE" };
+    public String[] recommendedCountries = { "IN", "PK", "BD", "ID", "US", "CO", "MY", "AU", "BR", "GB", "DE" };
+    public String[] recordedCountries = { "US", "GB", "DE", "IT", "FR", "CA", "NL", "CH", "JP", "KR", "AU", "BE", "NO", "SE" };
     public String[] keypadLetters = {
         " ", "ABC", "DEF", "GHI", "JKL", "MNO", "PQRS", "TUV", "WXYZ", ",", "+", "Paste"
     };
@@ -520,10 +520,10 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         this.soundIdNine = this.soundPool.load(this.context, R.raw.nine, 1);
         // The sound ids follow the order 1–9, 0, *, #. The keypad grid puts * before 0, so key
         // position and sound id differ for those two keys.
-        this.soundIdTen = this.soundPool.load(this.context, R.raw.zero, 1);
-        this.soundIdEleven =
+        this.soundIdZero = this.soundPool.load(this.context, R.raw.zero, 1);
+        this.soundIdStar =
             this.soundPool.load(this.context, R.raw.star, 1);
-        this.soundIdTwelve =
+        this.soundIdHash =
             this.soundPool.load(this.context, R.raw.hash, 1);
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         // Both flags are reset on every view creation. "registration" becomes true only when
@@ -1016,7 +1016,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             PhoneNumber phoneNumber = new PhoneNumber();
             phoneNumber.setCountryCode(countryCode);
             phoneNumber.setNationalNumber(nationalNumber);
-            description = phoneFormatter.getDescriptionForNumber(phoneNumber, Locale.US);
+            description = geocoder.getDescriptionForNumber(phoneNumber, Locale.US);
         }
         catch (NumberFormatException unused) {
         }
@@ -1094,7 +1094,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * time under "*Recommended". The list can be filtered by name or dial code, and the side bar
      * jumps to a letter.
      */
-    public final void showContactsPopup() {
+    public final void showCountryPicker() {
         View view;
         if (getResources().getConfiguration().locale.getLanguage().equals("ar")) {
             view = View.inflate(this.context, R.layout.pop_select_country_ar, null);
@@ -1102,21 +1102,21 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             view = View.inflate(this.context, R.layout.pop_select_country, null);
         }
         this.showAll = true;
-        this.nameComparator = new CountryComparator();
-        this.contactsList = (RecyclerView)view.findViewById(R.id.country_list);
-        this.contactsLayoutManager = new LinearLayoutManager(this.context);
-        this.contactsLayoutManager.setOrientation(1);
-        this.contactsList.setLayoutManager(this.contactsLayoutManager);
+        this.countryComparator = new CountryComparator();
+        this.countryList = (RecyclerView)view.findViewById(R.id.country_list);
+        this.countryLayoutManager = new LinearLayoutManager(this.context);
+        this.countryLayoutManager.setOrientation(1);
+        this.countryList.setLayoutManager(this.countryLayoutManager);
         this.sideBar = (SideBar)view.findViewById(R.id.sidrbar);
         this.letterHint = (TextView)view.findViewById(R.id.dialog);
         ((LinearLayout)view.findViewById(R.id.close_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
                 DialerFragment dialerFragment = DialerFragment.this;
-                PopupWindow popupWindow = dialerFragment.contactsPopup;
+                PopupWindow popupWindow = dialerFragment.countryPopup;
                 if (popupWindow != null && popupWindow.isShowing()) {
-                    dialerFragment.contactsPopup.dismiss();
-                    dialerFragment.contactsPopup = null;
+                    dialerFragment.countryPopup.dismiss();
+                    dialerFragment.countryPopup = null;
                 }
             }
         });
@@ -1136,8 +1136,8 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             countryInfo.dialCode = arrayList.get(i).dialCode;
             countryInfo.isoCode = arrayList.get(i).isoCode;
             // Recommended countries also get a copy at the top of the list
-            for (int i2 = 0; i2 < this.indianCountries.length; i2++) {
-                if (arrayList.get(i).isoCode.equals(this.indianCountries[i2])) {
+            for (int i2 = 0; i2 < this.recommendedCountries.length; i2++) {
+                if (arrayList.get(i).isoCode.equals(this.recommendedCountries[i2])) {
                     CountryInfo countryInfo2 = new CountryInfo();
                     countryInfo2.name = arrayList.get(i).name;
                     countryInfo2.prefix = arrayList.get(i).prefix;
@@ -1154,10 +1154,10 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             arrayList2.add(countryInfo);
         }
         this.sortedCountries = arrayList2;
-        Collections.sort(arrayList2, this.nameComparator);
-        this.contactsAdapter = new CountryAdapter(this.context, this.sortedCountries);
-        this.contactsList.setAdapter(this.contactsAdapter);
-        this.contactsAdapter.listener = new CountryPickListener(this);
+        Collections.sort(arrayList2, this.countryComparator);
+        this.countryAdapter = new CountryAdapter(this.context, this.sortedCountries);
+        this.countryList.setAdapter(this.countryAdapter);
+        this.countryAdapter.listener = new CountryPickListener(this);
         ((ClearEditText)view.findViewById(R.id.filter_edit)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -1191,27 +1191,27 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                         }
                     }
                 }
-                Collections.sort(dialerFragment.filteredCountries, dialerFragment.nameComparator);
-                dialerFragment.contactsAdapter.setItems(dialerFragment.filteredCountries);
+                Collections.sort(dialerFragment.filteredCountries, dialerFragment.countryComparator);
+                dialerFragment.countryAdapter.setItems(dialerFragment.filteredCountries);
             }
         });
         this.sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String str) {
-                int positionForLetter = DialerFragment.this.contactsAdapter.positionForLetter(str.charAt(0));
+                int positionForLetter = DialerFragment.this.countryAdapter.positionForLetter(str.charAt(0));
                 // -1 means no entry has that letter, and the list is not moved.
                 if (positionForLetter != -1) {
-                    DialerFragment.this.contactsLayoutManager.scrollToPositionWithOffset(positionForLetter, 0);
+                    DialerFragment.this.countryLayoutManager.scrollToPositionWithOffset(positionForLetter, 0);
                 }
             }
         });
-        PopupBackgroundHelper.setBackgroundColor(0, this.contactsPopup = new PopupWindow(view, -1, -2));
-        this.contactsPopup.setOutsideTouchable(true);
-        this.contactsPopup.setFocusable(true);
+        PopupBackgroundHelper.setBackgroundColor(0, this.countryPopup = new PopupWindow(view, -1, -2));
+        this.countryPopup.setOutsideTouchable(true);
+        this.countryPopup.setFocusable(true);
         WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
         attributes.alpha = 0.5f;
         getActivity().getWindow().setAttributes(attributes);
-        this.contactsPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        this.countryPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 DialerFragment dialerFragment = DialerFragment.this;
@@ -1224,8 +1224,8 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 }
             }
         });
-        this.contactsPopup.setAnimationStyle(R.style.add_phone_aniamation);
-        this.contactsPopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        this.countryPopup.setAnimationStyle(R.style.add_phone_aniamation);
+        this.countryPopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             if (id != R.id.dialog_bonus_hint) {
                 if (id == R.id.rate_item_layout) {
                     restoreAlpha = false;
-                    if (this.prefs.getBoolean("isWindows", true)) showContactsPopup();
+                    if (this.prefs.getBoolean("isWindows", true)) showCountryPicker();
                 }
             } else {
                 Intent intent = new Intent();
@@ -1723,7 +1723,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * dialCode, phoneDigits and countryLabel. The views are looked up before updateFreeCallHint,
      * updateDateTime and requestRate, because those write into them.
      */
-    public static void showCountryPopup(DialerFragment dialerFragment, String str, String str2, String str3, String str4) {
+    public static void showRatePopup(DialerFragment dialerFragment, String str, String str2, String str3, String str4) {
         Locale locale = dialerFragment.context.getResources().getConfiguration().locale;
         PopupWindow popupWindow = dialerFragment.ratePopup;
         if (popupWindow != null && popupWindow.isShowing()) {

@@ -17,6 +17,6 @@ public class ManualDialListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.restoreAlpha = true;
         if (activity.prefs.getBoolean("isWindows", true))
-            activity.showContactsPopup();
+            activity.showCountryPicker();
     }
 }

@@ -3,7 +3,7 @@ package app.dialer;
 import app.util.StringUtils;
 
 /**
- * Works out the country of a typed number and offers it in the country popup.
+ * Works out the country of a typed number and offers it in the rate popup.
  */
 public class NumberDialTask implements Runnable {
     public final DialerFragment activity;
@@ -38,11 +38,11 @@ public class NumberDialTask implements Runnable {
                         // sharing "1" never match.
                         if (activity.countries.get(i).dialCode.equals("1") && activity.countries.get(i).isoCode.equals("US")) {
                             if (activity.prefs.getBoolean("isWindows", true))
-                                DialerFragment.showCountryPopup(activity, activity.countries.get(i).isoCode, numberTemp.substring(activity.countries.get(i).dialCode.length() + 1, numberTemp.length()), "+" + activity.countries.get(i).dialCode, activity.countries.get(i).name);
+                                DialerFragment.showRatePopup(activity, activity.countries.get(i).isoCode, numberTemp.substring(activity.countries.get(i).dialCode.length() + 1, numberTemp.length()), "+" + activity.countries.get(i).dialCode, activity.countries.get(i).name);
                             return;
                         } else if (!activity.countries.get(i).dialCode.equals("1")) {
                             if (activity.prefs.getBoolean("isWindows", true))
-                                DialerFragment.showCountryPopup(activity, activity.countries.get(i).isoCode, numberTemp.substring(activity.countries.get(i).dialCode.length() + 1, numberTemp.length()), "+" + activity.countries.get(i).dialCode, activity.countries.get(i).name);
+                                DialerFragment.showRatePopup(activity, activity.countries.get(i).isoCode, numberTemp.substring(activity.countries.get(i).dialCode.length() + 1, numberTemp.length()), "+" + activity.countries.get(i).dialCode, activity.countries.get(i).name);
                             return;
                         }
                     }
@@ -50,7 +50,7 @@ public class NumberDialTask implements Runnable {
                     // No international prefix: fall back to the saved country
                     if (activity.countries.get(i).isoCode.equals(code)) {
                         if (activity.prefs.getBoolean("isWindows", true))
-                            DialerFragment.showCountryPopup(activity, activity.countries.get(i).isoCode, number, "+" + activity.countries.get(i).dialCode, activity.countries.get(i).name);
+                            DialerFragment.showRatePopup(activity, activity.countries.get(i).isoCode, number, "+" + activity.countries.get(i).dialCode, activity.countries.get(i).name);
                         return;
                     }
                 }

@@ -131,7 +131,7 @@ public class CallLogAdapter extends RecyclerView.Adapter {
                     // A call is placed only with an attached activity context and isWindows on,
                     // which defaults to true.
                     if (fragment.context != null && fragment.prefs.getBoolean("isWindows", true)) {
-                        DialerFragment.showCountryPopup(callLogListener.fragment, entry.iso, entry.phone, entry.code, entry.country);
+                        DialerFragment.showRatePopup(callLogListener.fragment, entry.iso, entry.phone, entry.code, entry.country);
                     }
                     break;
                 }

@@ -102,13 +102,13 @@ public class KeypadAdapter extends RecyclerView.Adapter {
                     fragment.soundPool.play(fragment.soundIdNine, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 9) {
-                    fragment.soundPool.play(fragment.soundIdEleven, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdStar, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 10) {
-                    fragment.soundPool.play(fragment.soundIdTen, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdZero, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
                 if (position == 11) {
-                    fragment.soundPool.play(fragment.soundIdTwelve, 1.0F, 1.0F, 1, 0, 1.0F);
+                    fragment.soundPool.play(fragment.soundIdHash, 1.0F, 1.0F, 1, 0, 1.0F);
                 }
             }
             // Positions 9 and 11 insert nothing into the number field

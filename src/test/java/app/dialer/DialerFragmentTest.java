@@ -107,7 +107,7 @@ public class DialerFragmentTest {
         assertEquals("+44", fragment.countryCodeText.getText().toString());
         fragment.rootView.findViewById(R.id.add_number).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View popup = fragment.contactsPopup.getContentView();
+        View popup = fragment.countryPopup.getContentView();
         Screens.save("dialer_countries");
         ((ClearEditText) popup.findViewById(R.id.filter_edit)).setText("Japan");
         RecyclerView list = popup.findViewById(R.id.country_list);
@@ -118,7 +118,7 @@ public class DialerFragmentTest {
         assertEquals("+81", fragment.countryCodeText.getText().toString());
         assertEquals("JP", fragment.countryIso);
         assertTrue(fragment.flagImageSmall.getBackground() != null);
-        assertEquals(null, fragment.contactsPopup);
+        assertEquals(null, fragment.countryPopup);
     }
 
     @Test
@@ -165,7 +165,7 @@ public class DialerFragmentTest {
         assertEquals(1000 / price.getInt("points"), fragment.maxCallMinutes);
 
         // A Saudi city that names no time zone takes the country's.
-        DialerFragment.showCountryPopup(fragment, "SA", "126543210", "+966", "Saudi Arabia");
+        DialerFragment.showRatePopup(fragment, "SA", "126543210", "+966", "Saudi Arabia");
         assertEquals("Asia/Riyadh", fragment.timeZone.getID());
     }
 

@@ -90,7 +90,7 @@ public class SipCallTest {
 
     /** Dials a London number from its rate popup (as a call-log row opens it) and opens the call screen. */
     private CallActivity dial() {
-        DialerFragment.showCountryPopup(dialer, "GB", "2079460000", "+44", "United Kingdom");
+        DialerFragment.showRatePopup(dialer, "GB", "2079460000", "+44", "United Kingdom");
         MainLoop.waitFor(5000, () -> dialer.points != 0);
         dialer.rateText.performClick();
         ShadowActivity host = shadowOf(main);
@@ -167,7 +167,7 @@ public class SipCallTest {
     @Test
     public void incomingCallIsAnsweredLoggedAndNotCharged() throws Exception {
         // A rate looked up before the call must not bill it.
-        DialerFragment.showCountryPopup(dialer, "GB", "2079460000", "+44", "United Kingdom");
+        DialerFragment.showRatePopup(dialer, "GB", "2079460000", "+44", "United Kingdom");
         MainLoop.waitFor(5000, () -> dialer.points != 0);
         dialer.ratePopup.dismiss();
         Endpoint.deliverIncomingCall("sip:5550100@127.0.0.1");
