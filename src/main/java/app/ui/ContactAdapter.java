@@ -79,8 +79,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (inflater != null) {
-            Context c = context;
-            String language = c.getResources().getConfiguration().locale.getLanguage();
+            String language = context.getResources().getConfiguration().locale.getLanguage();
             View view;
             if (language.equals("ar")) {
                 view = inflater.inflate(R.layout.item_contact_ar, parent, false);
@@ -196,16 +195,16 @@ public class ContactAdapter extends RecyclerView.Adapter {
         public boolean onLongClick(View v) {
             // Same cast as in onClick but with no null check, so a null listener throws
             // NullPointerException here.
-            DialerFragment2 d2 = ((DialerFragment2.MainFragmentListener) listener).owner.fragment;
+            DialerFragment2 contactsTab = ((DialerFragment2.MainFragmentListener) listener).owner.fragment;
             int position = getAdapterPosition();
 
             // As with taps, contactsLoaded decides which fragment list the position indexes, and
             // the popup shows unless isWindows is stored as false.
-            if(d2.contactsLoaded) {
-                if(d2.preferences.getBoolean("isWindows", true))
-                    DialerFragment2.showRatePopup(((DialerFragment2.MainFragmentListener) listener).owner.fragment, d2.contacts.get(position).contactId);
-            } else if (d2.preferences.getBoolean("isWindows", true)) {
-                DialerFragment2.showRatePopup(((DialerFragment2.MainFragmentListener) listener).owner.fragment, d2.candidateContacts.get(position).contactId);
+            if(contactsTab.contactsLoaded) {
+                if(contactsTab.preferences.getBoolean("isWindows", true))
+                    DialerFragment2.showRatePopup(((DialerFragment2.MainFragmentListener) listener).owner.fragment, contactsTab.contacts.get(position).contactId);
+            } else if (contactsTab.preferences.getBoolean("isWindows", true)) {
+                DialerFragment2.showRatePopup(((DialerFragment2.MainFragmentListener) listener).owner.fragment, contactsTab.candidateContacts.get(position).contactId);
             }
 
             // Returning true consumes the long press, so onClick does not also fire for it.

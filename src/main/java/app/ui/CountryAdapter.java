@@ -74,8 +74,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Context c = context;
-        String language = c.getResources().getConfiguration().locale.getLanguage();
+        String language = context.getResources().getConfiguration().locale.getLanguage();
         View view;
         // Arabic locales get their own row layout, and every other language uses item_country.
         if (language.equals("ar")) {

@@ -50,8 +50,8 @@ public class NameListAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {Context c = context;
-        String language = c.getResources().getConfiguration().locale.getLanguage();
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        String language = context.getResources().getConfiguration().locale.getLanguage();
         View view;
         // Arabic locales get item_name_ar, and all others get item_name.
         if (language.equals("ar")) {
