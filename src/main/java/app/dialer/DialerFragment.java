@@ -677,7 +677,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * minute, no active call and an account present. Only then is the call placed, on a worker
      * thread. When the rate is not known, it is requested again instead.
      */
-    public final void placeCall(final String str, final String str2, final String id) {
+    public final void placeCall(final String phone, final String code, final String name) {
         // The ISO code of the destination is stored on every attempt, including attempts that do
         // not dial.
         this.prefs.putString("MRISO", this.isoCode);
@@ -698,13 +698,13 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                     }
                     // Server settings are read before the thread starts. The encrypted port, when
                     // set, replaces the plain port.
-                    final String str3 = this.prefs.getString("host", "");
-                    final String str4 = this.prefs.getString("port", "");
-                    final String enPort2 = this.prefs.getString("enport", "");
+                    final String host = this.prefs.getString("host", "");
+                    final String port = this.prefs.getString("port", "");
+                    final String encryptedPort = this.prefs.getString("enport", "");
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            String dialNumber = str.replace(" ", "").replace("-", "");
+                            String dialNumber = phone.replace(" ", "").replace("-", "");
                             Call call = null;
                             String sipUri;
                             SipCall sipCall;
@@ -714,16 +714,16 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                     .setAutoTransmitOutgoing(false);
                                 DialerFragment.sipAccount.modify(
                                     DialerFragment.accountConfig);
-                                if (!enPort2.equals("")) {
+                                if (!encryptedPort.equals("")) {
                                     // URI form "sip:00<code without its first
                                     // character><digits>@host:port". Example: code "+91", number
                                     // "98765 43210", port 5060 give
                                     // "sip:00919876543210@host:5060".
-                                    sipUri = "sip:00" + str2.substring(1, str2.length()) + dialNumber
-                                        + "@" + str3 + ":" + enPort2;
+                                    sipUri = "sip:00" + code.substring(1, code.length()) + dialNumber
+                                        + "@" + host + ":" + encryptedPort;
                                 } else {
-                                    sipUri = "sip:00" + str2.substring(1, str2.length()) + dialNumber
-                                        + "@" + str3 + ":" + str4;
+                                    sipUri = "sip:00" + code.substring(1, code.length()) + dialNumber
+                                        + "@" + host + ":" + port;
                                 }
                                 // -1 as the call id creates a new outgoing call object.
                                 sipCall = new SipCall(DialerFragment.sipAccount, -1);
@@ -761,16 +761,16 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                                 CallActivity.class);
                                             intent.setFlags(
                                                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                            intent.putExtra("phone", str);
+                                            intent.putExtra("phone", phone);
                                             intent.putExtra(
-                                                "code", str2);
+                                                "code", code);
                                             intent.putExtra(
                                                 "country",
                                                 DialerFragment.this.countryLabel);
                                             intent.putExtra(
                                                 "iso",
                                                 DialerFragment.this.isoCode);
-                                            intent.putExtra("name", id);
+                                            intent.putExtra("name", name);
                                             intent.putExtra(
                                                 "maxCallTime",
                                                 DialerFragment.this.maxCallMinutes);
@@ -827,7 +827,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         } else {
             // The rate is fetched again. The rate text stops responding to taps until message 103
             // attaches this fragment as its click listener again.
-            requestRate(str2, str);
+            requestRate(code, phone);
             this.rateText.setOnClickListener(null);
         }
     }
@@ -837,16 +837,16 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * message 103. The phone is "00" plus the code without its first character plus the digits.
      * Example: "+44" and "20 7946-0000" give "00442079460000".
      */
-    public final void requestRate(String str, String str2) {
+    public final void requestRate(String code, String phone) {
         if (isAdded())
             this.rateText.setText(getResources().getString(R.string.rate_loading));
         long firstInstallTime = this.prefs.getLong("firstInstallTime", 0L);
-        String replace =
-            str2.replace(" ", "").replace("-", "");
+        String digits =
+            phone.replace(" ", "").replace("-", "");
         StringBuilder sb = new StringBuilder();
         sb.append("00");
-        sb.append(str.substring(1, str.length()));
-        sb.append(replace);
+        sb.append(code.substring(1, code.length()));
+        sb.append(digits);
         // firstInstallTime is sent as raw milliseconds, as the signup request sends it.
         String encode = StringUtils.encrypt(String.format(
             "m=price&iso=%s&phone=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",
@@ -964,32 +964,32 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * list, and any other country gets 1000. Nothing changes when either list is empty or the code
      * is null.
      */
-    public final void updateFreeCallHint(String str) {
-        String string = this.prefs.getString("10000", "");
-        String string2 = this.prefs.getString("3000", "");
-        if (!string.equals("") && str != null) {
-            if (string2.equals("")) {
+    public final void updateFreeCallHint(String iso) {
+        String list10000 = this.prefs.getString("10000", "");
+        String list3000 = this.prefs.getString("3000", "");
+        if (!list10000.equals("") && iso != null) {
+            if (list3000.equals("")) {
                 return;
             }
-            String[] split = string.substring(1, string.length() - 1).split(",");
-            boolean z2 = false;
-            for (String str2 : split) {
-                if (str2.equals("\"" + str + "\"")) {
-                    z2 = true;
+            String[] split = list10000.substring(1, list10000.length() - 1).split(",");
+            boolean in10000 = false;
+            for (String entry : split) {
+                if (entry.equals("\"" + iso + "\"")) {
+                    in10000 = true;
                 }
             }
-            String[] split2 = string2.substring(1, string2.length() - 1).split(",");
-            boolean z3 = false;
-            for (String str3 : split2) {
-                if (str3.equals("\"" + str + "\"")) {
-                    z3 = true;
+            String[] split2 = list3000.substring(1, list3000.length() - 1).split(",");
+            boolean in3000 = false;
+            for (String entry : split2) {
+                if (entry.equals("\"" + iso + "\"")) {
+                    in3000 = true;
                 }
             }
-            if (z2) {
+            if (in10000) {
                 if (isAdded())
                     bonusHintText.setText(getResources().getString(R.string.pops_first_time_call) + "\n+10000 " + getResources().getString(R.string.minute_points));
                 return;
-            } else if (z3) {
+            } else if (in3000) {
                 if (isAdded())
                     bonusHintText.setText(getResources().getString(R.string.pops_first_time_call) + "\n+3000 " + getResources().getString(R.string.minute_points));
                 return;
@@ -1008,11 +1008,11 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * several IDs match, the last one wins. If the numbers do not parse, the description is empty,
      * no ID matches, and the per-country table below decides.
      */
-    public final void updateDateTime(String str, String str2, String str3) {
+    public final void updateDateTime(String iso, String number, String code) {
         String description = "";
         try {
-            int countryCode = Integer.parseInt(str3);
-            long nationalNumber = Long.parseLong(str2);
+            int countryCode = Integer.parseInt(code);
+            long nationalNumber = Long.parseLong(number);
             PhoneNumber phoneNumber = new PhoneNumber();
             phoneNumber.setCountryCode(countryCode);
             phoneNumber.setNationalNumber(nationalNumber);
@@ -1032,46 +1032,46 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 zoneName = zoneName + words[i] + "_";
             }
         }
-        String str11 = "";
-        for (String str12 : availableIDs) {
-            String[] split = str12.split("/");
+        String matchedZoneId = "";
+        for (String zoneId : availableIDs) {
+            String[] split = zoneId.split("/");
             if (split[split.length - 1].equals(zoneName)) {
-                str11 = str12;
-                this.timeZone = TimeZone.getTimeZone(str11);
+                matchedZoneId = zoneId;
+                this.timeZone = TimeZone.getTimeZone(matchedZoneId);
             }
         }
         // Fallback when no ID matches: a fixed zone for some countries, otherwise the device
         // default.
-        if (str11.equals("")) {
-            if (str.equals("IN")) {
+        if (matchedZoneId.equals("")) {
+            if (iso.equals("IN")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Kolkata");
-            } else if (str.equals("US")) {
+            } else if (iso.equals("US")) {
                 this.timeZone = TimeZone.getTimeZone("America/New_York");
-            } else if (str.equals("MN")) {
+            } else if (iso.equals("MN")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Ulaanbaatar");
-            } else if (str.equals("SA")) {
+            } else if (iso.equals("SA")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Riyadh");
-            } else if (str.equals("PK")) {
+            } else if (iso.equals("PK")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Karachi");
-            } else if (str.equals("BD")) {
+            } else if (iso.equals("BD")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Dhaka");
-            } else if (str.equals("ID")) {
+            } else if (iso.equals("ID")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Jakarta");
-            } else if (str.equals("MY")) {
+            } else if (iso.equals("MY")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Kuala_Lumpur");
-            } else if (str.equals("CO")) {
+            } else if (iso.equals("CO")) {
                 this.timeZone = TimeZone.getTimeZone("America/Bogota");
-            } else if (str.equals("BR")) {
+            } else if (iso.equals("BR")) {
                 this.timeZone = TimeZone.getTimeZone("America/Sao_Paulo");
-            } else if (str.equals("MX")) {
+            } else if (iso.equals("MX")) {
                 this.timeZone = TimeZone.getTimeZone("America/Mexico_City");
-            } else if (str.equals("ET")) {
+            } else if (iso.equals("ET")) {
                 this.timeZone = TimeZone.getTimeZone("Africa/Addis_Ababa");
-            } else if (str.equals("DE")) {
+            } else if (iso.equals("DE")) {
                 this.timeZone = TimeZone.getTimeZone("Europe/Berlin");
-            } else if (str.equals("GB")) {
+            } else if (iso.equals("GB")) {
                 this.timeZone = TimeZone.getTimeZone("Europe/London");
-            } else if (str.equals("IT")) {
+            } else if (iso.equals("IT")) {
                 this.timeZone = TimeZone.getTimeZone("Europe/Rome");
             } else {
                 this.timeZone = TimeZone.getDefault();
@@ -1111,7 +1111,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         this.letterHint = (TextView)view.findViewById(R.id.dialog);
         ((LinearLayout)view.findViewById(R.id.close_button)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 DialerFragment dialerFragment = DialerFragment.this;
                 PopupWindow popupWindow = dialerFragment.countryPopup;
                 if (popupWindow != null && popupWindow.isShowing()) {
@@ -1170,23 +1170,23 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 DialerFragment dialerFragment = DialerFragment.this;
-                String obj = charSequence.toString();
+                String keyword = charSequence.toString();
                 dialerFragment.showAll = false;
                 dialerFragment.filteredCountries = new ArrayList<>();
                 // An empty filter shows the full list; it is the same list object, so sorting it
                 // also sorts sortedCountries.
-                if (TextUtils.isEmpty(obj)) {
+                if (TextUtils.isEmpty(keyword)) {
                     dialerFragment.filteredCountries = dialerFragment.sortedCountries;
                 } else {
                     dialerFragment.filteredCountries.clear();
                     for (CountryInfo countryInfo : dialerFragment.sortedCountries) {
-                        String str3 = countryInfo.name;
-                        String str4 = countryInfo.dialCode;
+                        String name = countryInfo.name;
+                        String code = countryInfo.dialCode;
                         // The dial code is checked only when the name does not match, so each
                         // country is added at most once.
-                        if (str3.indexOf(obj.toString()) != -1 || PinyinUtils.getPinyinAbbreviation(str3).startsWith(obj) || StringMatchHelper.startsWithIgnoreCase(str3, obj) || NameMatcher.matchesUpperPrefix(str3, obj)) {
+                        if (name.indexOf(keyword.toString()) != -1 || PinyinUtils.getPinyinAbbreviation(name).startsWith(keyword) || StringMatchHelper.startsWithIgnoreCase(name, keyword) || NameMatcher.matchesUpperPrefix(name, keyword)) {
                             dialerFragment.filteredCountries.add(countryInfo);
-                        } else if (str4.indexOf(obj) != -1 || PinyinUtils.getPinyinAbbreviation(str4).startsWith(obj) || StringMatchHelper.startsWithIgnoreCase(str4, obj) || NameMatcher.matchesUpperPrefix(str4, obj)) {
+                        } else if (code.indexOf(keyword) != -1 || PinyinUtils.getPinyinAbbreviation(code).startsWith(keyword) || StringMatchHelper.startsWithIgnoreCase(code, keyword) || NameMatcher.matchesUpperPrefix(code, keyword)) {
                             dialerFragment.filteredCountries.add(countryInfo);
                         }
                     }
@@ -1270,22 +1270,22 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * unchanged, while "12345" or "abc1234" become "". Nothing is sent after context has been
      * cleared.
      */
-    public final void reportReferrer(String str) {
+    public final void reportReferrer(String referrer) {
         // Only a seven-digit numeric referrer code is accepted
-        if (str == null || str.length() == 0 || !Pattern.compile("[0-9]*").matcher(str).matches() || str.length() != 7) {
-            str = "";
+        if (referrer == null || referrer.length() == 0 || !Pattern.compile("[0-9]*").matcher(referrer).matches() || referrer.length() != 7) {
+            referrer = "";
         }
         if (this.context == null) {
             return;
         }
         long firstInstallTime = this.prefs.getLong("firstInstallTime", 0L);
-        String str2 = this.prefs.getString("upPhonecountry", "");
+        String country = this.prefs.getString("upPhonecountry", "");
         String encode = StringUtils.encrypt(String.format("m=%s&uuid=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s&from=%s", "signup",
                        "selvenex.free" + StringUtils.getDeviceId(),
                        "com.selvenex.free.global.im",
-                       StringUtils.getVersionName(this.context), str2,
+                       StringUtils.getVersionName(this.context), country,
                        StringUtils.getLanguage(this.context),
-                       "" + firstInstallTime, str));
+                       "" + firstInstallTime, referrer));
         new ApiRequestTask(this.context, this.handler)
             .request(API_URL + encode, 0);
     }
