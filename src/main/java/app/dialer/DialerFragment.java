@@ -952,7 +952,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                         .setAttributes(attributes2);
                 }
             });
-        this.onePointsPopup.setAnimationStyle(2131886803);
+        this.onePointsPopup.setAnimationStyle(R.style.pop_animation_upto);
         this.onePointsPopup.showAtLocation(((Activity)this.context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 

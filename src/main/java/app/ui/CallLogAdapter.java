@@ -120,7 +120,7 @@ public class CallLogAdapter extends RecyclerView.Adapter {
                     intent.putExtra("android.intent.extra.TEXT", callLogListener.fragment.inviteText);
                     intent.setType("text/plain");
                     Fragment host = callLogListener.fragment;
-                    host.startActivity(Intent.createChooser(intent, host.getResources().getString(2131820560)));
+                    host.startActivity(Intent.createChooser(intent, host.getResources().getString(R.string.share_title)));
                     break;
                 }
                 case R.id.callrow: {
@@ -147,9 +147,9 @@ public class CallLogAdapter extends RecyclerView.Adapter {
             // The popup opens only on a long press of the row, and only while isWindows is on.
             if (view.getId() == R.id.callrow && callLogListener.fragment.prefs.getBoolean("isWindows", true)) {
                 DialerFragment fragment = callLogListener.fragment;
-                View popupView = View.inflate(fragment.context, 2131492962, null);
-                TextView deleteText = (TextView) popupView.findViewById(2131296735);
-                ((TextView) popupView.findViewById(2131296734)).setOnClickListener(new ClosePopupListener(fragment));
+                View popupView = View.inflate(fragment.context, R.layout.pop_calllog_delete, null);
+                TextView deleteText = (TextView) popupView.findViewById(R.id.calllog_delete);
+                ((TextView) popupView.findViewById(R.id.calllog_close)).setOnClickListener(new ClosePopupListener(fragment));
                 deleteText.setOnClickListener(new DeleteCallLogItemListener(fragment, position));
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The popup is stored on
                 // the fragment, which the listeners created here receive.
@@ -161,7 +161,7 @@ public class CallLogAdapter extends RecyclerView.Adapter {
                 attributes.alpha = 0.5F;
                 fragment.getActivity().getWindow().setAttributes(attributes);
                 fragment.dialogPopup.setOnDismissListener(new PopupDismissWindowReset(fragment));
-                fragment.dialogPopup.setAnimationStyle(2131886802);
+                fragment.dialogPopup.setAnimationStyle(R.style.pop_anim_style);
                 // 17 is Gravity.CENTER, so the popup is centered over the decor view.
                 fragment.dialogPopup.showAtLocation(fragment.getActivity().getWindow().getDecorView(), 17, 0, 0);
                 // Consumed, so releasing the row does not also run onClick and place a call.
