@@ -368,32 +368,32 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
             // comma would stop a match.
             exceptionIsoTenThousand = isoTenThousand.substring(1, isoTenThousand.length() - 1);
         }
-        boolean isExist = false;
+        boolean inTenThousand = false;
         String[] exceptionIsoTenThousands = exceptionIsoTenThousand.split(",");
         for (int i = 0; i < exceptionIsoTenThousands.length; i++) {
             if (exceptionIsoTenThousands[i].equals("\"" + isoCode + "\"")) {
-                isExist = true;
+                inTenThousand = true;
                 break;
             }
         }
-        boolean isExist2 = false;
+        boolean inThreeThousand = false;
         exceptionIsoThreeThousand = isoThreeThousand.substring(1, isoThreeThousand.length() - 1);
         String[] exceptionIsoThreeThousands = exceptionIsoThreeThousand.split(",");
         for (int i = 0; i < exceptionIsoThreeThousands.length; i++) {
             if (exceptionIsoThreeThousands[i].equals("\"" + isoCode + "\"")) {
-                isExist2 = true;
+                inThreeThousand = true;
                 break;
             }
         }
         // The 10000 list wins over the 3000 list, and a country in neither list shows 1000.
-        if(isExist) {
+        if(inTenThousand) {
           if(isAdded()) {
             freeMinutesText.setText(getResources().getString(R.string.freeminutes) + "\n" + "+10000 " + getResources().getString(R.string.minutes_unit));
           }
           return;
         }
 
-        if(isExist2) {
+        if(inThreeThousand) {
           if(isAdded()) {
             freeMinutesText.setText(getResources().getString(R.string.freeminutes) + "\n" + "+3000 " + getResources().getString(R.string.minutes_unit));
           }
@@ -1056,18 +1056,18 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                     String phoneBegin0 = contactsInfo.get(i).phone.substring(0, 1);
                     String phoneBegin00 = contactsInfo.get(i).phone.substring(0, 2);
                     String country = preferences.getString("Phonecountry", "");
-                    String noramlPhone2 = "";
+                    String normalizedPhone = "";
                     // International numbers are normalised to the "+" form
                     if (phoneBegin00.equals("00")) {
                         StringBuilder sb = new StringBuilder("+");
                         // International numbers written with "00" are rewritten to start with "+",
                         // so the country-code match below sees one form.
                         sb.append(contactsInfo.get(i).phone.substring(2));
-                        noramlPhone2 = sb.toString();
+                        normalizedPhone = sb.toString();
                     } else if (phoneBegin0.equals("+")) {
-                        noramlPhone2 = contactsInfo.get(i).phone;
+                        normalizedPhone = contactsInfo.get(i).phone;
                     } else {
-                        noramlPhone2 = "";
+                        normalizedPhone = "";
                     }
                     Boolean flag = false;
                     // A "+" number is matched against every country code, and a later match
@@ -1075,12 +1075,12 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                     // "Phonecountry". countries is filled by the CountryListLoader thread started
                     // in onCreateView, so it has to be set before this runs.
                     for (int j = 0; j < countries.size(); j++) {
-                        if (!TextUtils.isEmpty(noramlPhone2) && noramlPhone2.length() > 5) {
-                            if (StringUtils.startsWithDialCode(noramlPhone2, countries.get(j).dialCode)) {
+                        if (!TextUtils.isEmpty(normalizedPhone) && normalizedPhone.length() > 5) {
+                            if (StringUtils.startsWithDialCode(normalizedPhone, countries.get(j).dialCode)) {
                                 try {
                                     // The parsed number is not kept. A parse failure is only
                                     // logged, and the contact is still accepted.
-                                    Phonenumber.PhoneNumber phoneNumber = phoneNumberParser.parse(noramlPhone2, countries.get(j).isoCode);
+                                    Phonenumber.PhoneNumber phoneNumber = phoneNumberParser.parse(normalizedPhone, countries.get(j).isoCode);
                                     phoneNumberParser.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 } catch (NumberParseException e) {
                                     System.err.println(new StringBuilder("NumberParseException was thrown: ").append(e.toString()).toString());
@@ -1088,7 +1088,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                                 int prefixCode = countries.get(j).dialCode.length();
                                 // Codes are stored without "+", so one extra character is skipped.
                                 // For example, "+919876543210" with code "91" leaves "9876543210".
-                                uniqueContact.phone = noramlPhone2.substring(prefixCode + 1, noramlPhone2.length());
+                                uniqueContact.phone = normalizedPhone.substring(prefixCode + 1, normalizedPhone.length());
                                 uniqueContact.iso = countries.get(j).isoCode;
                                 uniqueContact.name = contactsInfo.get(i).name;
                                 uniqueContact.isoLowerCase = countries.get(j).isoCode.toLowerCase();
@@ -1122,7 +1122,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                     if (flag) {
                         uniqueContacts.add(uniqueContact);
 
-                        if (!TextUtils.isEmpty(noramlPhone2) && noramlPhone2.length() > 5) {
+                        if (!TextUtils.isEmpty(normalizedPhone) && normalizedPhone.length() > 5) {
                             // Only contacts written in international form are offered to the
                             // database step in case 273.
                             registeredContacts.add(uniqueContact);

@@ -525,10 +525,10 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
         Enumeration<NetworkInterface> niList;
         try {
             niList = NetworkInterface.getNetworkInterfaces();
-            Iterator localIterator1;
+            Iterator interfaceIterator;
             if (niList != null) {
-                for (localIterator1 = Collections.list(niList).iterator(); localIterator1.hasNext(); ) {
-                    NetworkInterface intf = (NetworkInterface) localIterator1.next();
+                for (interfaceIterator = Collections.list(niList).iterator(); interfaceIterator.hasNext(); ) {
+                    NetworkInterface intf = (NetworkInterface) interfaceIterator.next();
                     if ((intf.isUp()) && (intf.getInterfaceAddresses().size() != 0) && (("tun0".equals(intf.getName())) || ("ppp0".equals(intf.getName())))) {
                         isVpn = true;
                         break;
@@ -1175,10 +1175,10 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                 }
 
                 @Override
-                public void onAdLoaded(RewardedAd rewardedAd2) {
+                public void onAdLoaded(RewardedAd loadedAd) {
                     adReady = true;
                     MainActivity.adRetryCount = 0;
-                    rewardedAd = rewardedAd2;
+                    rewardedAd = loadedAd;
                     rewardLayout.setOnClickListener(LuckyWheelFragment.this);
                     if (clickTarget != null && spinButton != null && adShowable) {
                         spinButton.setImageResource(R.mipmap.spin_background);
