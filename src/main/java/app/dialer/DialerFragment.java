@@ -461,8 +461,8 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i == 1 && i2 == 7) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == 1 && resultCode == 7) {
             Bundle bundle = intent.getExtras();
             String valueName = bundle.getString("valueName");
             Long duration = bundle.getLong("timeCall");
@@ -753,7 +753,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                 public void run() {
                                     DialerFragment dialerFragment =
                                         DialerFragment.this;
-                                    // context is null after a0, and then nothing is shown.
+                                    // context is null after onDetach, and then nothing is shown.
                                     if (dialerFragment.context != null) {
                                         if (activeCall != null) {
                                             Intent intent = new Intent(
@@ -1706,7 +1706,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 if (what != 8) {
                     return false;
                 }
-                // Attaches the call history loaded by the worker thread started in g0.
+                // Attaches the call history loaded by the worker thread started in onResume.
                 CallLogAdapter adapter = new CallLogAdapter(this.context);
                 this.historyAdapter = adapter;
                 adapter.entries = this.recentCalls;

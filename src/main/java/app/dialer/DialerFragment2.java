@@ -224,7 +224,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
                 @Override
                 public void run() {
                     // The body runs 500 ms later, and context is checked because it is cleared in
-                    // a0.
+                    // onDetach.
                     contactsList = rootView.findViewById(R.id.contactsList);
 
                     String[] permissions = {Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_CONTACTS};
@@ -786,7 +786,7 @@ public class DialerFragment2 extends Fragment implements View.OnClickListener {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Clearing the context makes the null check in A0 skip work after detach.
+        // Clearing the context makes the null check in setUserVisibleHint skip work after detach.
         context = null;
     }
 

@@ -338,10 +338,10 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
     };
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
-        if (i == 1 && i2 == 8) {
+        if (requestCode == 1 && resultCode == 8) {
             Bundle bundle = intent.getExtras();
             String result = bundle.getString("value");
             if (result.equals("ok")) {
@@ -355,7 +355,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                     sheetToggleLayout.setOnClickListener(null);
                 }
             }
-        } else if (i == 1 && i2 == 2) {
+        } else if (requestCode == 1 && resultCode == 2) {
             MainActivity.adRetryEnabled = true;
             Integer ToDeyJFNumber = prefs.getInt("ToDeyJFNumber", 0);
 
