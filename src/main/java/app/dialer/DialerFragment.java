@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -589,13 +588,11 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         long firstInstallTime = this.prefs.getLong("firstInstallTime", 0L);
         // First run: report the install referrer, which sends the signup request. Later runs: send
         // the signup request directly with an empty "from".
-        if (Boolean.valueOf(this.prefs.getBoolean("isFirstRunYQ", true))
-                .booleanValue()) {
-            Context context2 = this.context;
+        if (this.prefs.getBoolean("isFirstRunYQ", true)) {
             ThreadLocal<SimpleDateFormat> dateFormats = StringUtils.dateFormats;
             int versionCode;
             try {
-                versionCode = context2.getPackageManager()
+                versionCode = this.context.getPackageManager()
                         .getPackageInfo("com.android.vending", 0)
                         .versionCode;
             }
@@ -1245,20 +1242,11 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                     // "default" and "do" are Java keywords and cannot be generated resource names,
                     // so their flags use the drawables "defaults" and "dos".
                     if ("default".equals(this.countries.get(i).isoCode.toLowerCase())) {
-                        ImageView imageView = this.flagImageSmall;
-                        Resources K = getResources();
-                        Context activity = this.context;
-                        ResourceImages.setBackgroundFromName(activity, K, "defaults", "drawable", imageView);
+                        ResourceImages.setBackgroundFromName(this.context, getResources(), "defaults", "drawable", this.flagImageSmall);
                     } else if ("do".equals(this.countries.get(i).isoCode.toLowerCase())) {
-                        ImageView imageView2 = this.flagImageSmall;
-                        Resources K2 = getResources();
-                        Context activity2 = this.context;
-                        ResourceImages.setBackgroundFromName(activity2, K2, "dos", "drawable", imageView2);
+                        ResourceImages.setBackgroundFromName(this.context, getResources(), "dos", "drawable", this.flagImageSmall);
                     } else {
-                        ImageView imageView3 = this.flagImageSmall;
-                        Resources K3 = getResources();
-                        Context activity3 = this.context;
-                        ResourceImages.setBackgroundFromName(activity3, K3, this.countries.get(i).isoCode.toLowerCase(), "drawable", imageView3);
+                        ResourceImages.setBackgroundFromName(this.context, getResources(), this.countries.get(i).isoCode.toLowerCase(), "drawable", this.flagImageSmall);
                     }
                 }
             }
@@ -1757,20 +1745,11 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         dialerFragment.updateDateTime(str, dialerFragment.formattedNumber, str3);
         dialerFragment.isoCode = str;
         if ("default".equals(str.toLowerCase())) {
-            ImageView imageView = dialerFragment.flagImage;
-            Resources K = dialerFragment.context.getResources();
-            Context activity = dialerFragment.context;
-            ResourceImages.setBackgroundFromName(activity, K, "defaults", "drawable", imageView);
+            ResourceImages.setBackgroundFromName(dialerFragment.context, dialerFragment.context.getResources(), "defaults", "drawable", dialerFragment.flagImage);
         } else if ("do".equals(str.toLowerCase())) {
-            ImageView imageView2 = dialerFragment.flagImage;
-            Resources K2 = dialerFragment.context.getResources();
-            Context activity2 = dialerFragment.context;
-            ResourceImages.setBackgroundFromName(activity2, K2, "dos", "drawable", imageView2);
+            ResourceImages.setBackgroundFromName(dialerFragment.context, dialerFragment.context.getResources(), "dos", "drawable", dialerFragment.flagImage);
         } else {
-            ImageView imageView3 = dialerFragment.flagImage;
-            Resources K3 = dialerFragment.context.getResources();
-            Context activity3 = dialerFragment.context;
-            ResourceImages.setBackgroundFromName(activity3, K3, str.toLowerCase(), "drawable", imageView3);
+            ResourceImages.setBackgroundFromName(dialerFragment.context, dialerFragment.context.getResources(), str.toLowerCase(), "drawable", dialerFragment.flagImage);
         }
         dialerFragment.numberText.setText(str2);
         dialerFragment.nameText.setText(str3);
