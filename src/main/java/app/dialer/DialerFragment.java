@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -134,7 +133,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"
     };
-    public static PhoneNumberOfflineGeocoder phoneFormatter = PhoneNumberOfflineGeocoder.getInstance();
+    public static PhoneNumberOfflineGeocoder geocoder = PhoneNumberOfflineGeocoder.getInstance();
     public TextView bonusHintText;
     public TelephonyManager telephonyManager;
     public List<CallLogEntry> recentCalls;
@@ -179,7 +178,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
     public PhoneNumberUtil phoneNumberUtil;
     public PopupWindow ratePopup;
     public PopupWindow onePointsPopup;
-    public PopupWindow contactsPopup;
+    public PopupWindow countryPopup;
     public CallLogAdapter historyAdapter;
     public RecyclerView callHistoryList;
     public List<CountryInfo> filteredCountries;
@@ -188,9 +187,9 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      */
     public String[] keypadDigits = { "1", "2", "3", "4", "5", "6", "7", "8", "9", "*", "0", "#" };
     public RecyclerView keypadGrid;
-    public CountryAdapter contactsAdapter;
-    public RecyclerView contactsList;
-    public LinearLayoutManager contactsLayoutManager;
+    public CountryAdapter countryAdapter;
+    public RecyclerView countryList;
+    public LinearLayoutManager countryLayoutManager;
     public SideBar sideBar;
     public TextView letterHint;
     public SoundPool soundPool;
@@ -203,16 +202,16 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
     public int soundIdSeven;
     public int soundIdEight;
     public int soundIdNine;
-    public int soundIdTen;
-    public int soundIdEleven;
-    public int soundIdTwelve;
+    public int soundIdZero;
+    public int soundIdStar;
+    public int soundIdHash;
     public EditText phoneInput;
     public TextView ratesButton;
     public ImageView countryButton;
     public LinearLayout countryPicker;
     public LinearLayout contactsButton;
     public LinearLayout emptyContactsLayout;
-    public CountryComparator nameComparator;
+    public CountryComparator countryComparator;
     public List<CountryInfo> countries = null;
     public List<CountryInfo> sortedCountries;
     public boolean showAll = true;
@@ -289,11 +288,11 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             if (s != null && s.length() != 0 && s.length() == phoneLength) {
                 try {
                     PhoneNumber number = phoneNumberUtil.parse(s.toString(), countryIso);
-                    String japaneseFormat = phoneNumberUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+                    String internationalFormat = phoneNumberUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                     PhoneNumberUtil phoneUtil = phoneNumberUtil;
                     String region = phoneUtil.getRegionCodeForNumber(number);
                     if (phoneUtil.isValidNumberForRegion(number, region)) {
-                        String[] stringList = japaneseFormat.split(" ");
+                        String[] stringList = internationalFormat.split(" ");
                         String formattedNumber = "";
                         // Drop the first group (the country code) from the formatted number
                         for (int i = 0; i < stringList.length; i++) {
@@ -305,7 +304,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                 else formattedNumber += stringList[i] + " ";
                             }
                         }
-                        if (japaneseFormat != formattedNumber) {
+                        if (internationalFormat != formattedNumber) {
                             try {
                                 // The watcher is detached while the text is replaced; otherwise
                                 // setText would call afterTextChanged again with the new text. The
@@ -330,8 +329,8 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             }
         }
     };
-    public String[] indianCountries = { "IN", "PK", "BD", "ID", "US", "CO", "MY", "AU", "BR", "GB", "DE" };
-    public String[] europeanCountries = { "US", "GB", "DE", "IT", "FR", "CA", "NL", "CH", "JP", "KR", "AU", "BE", "NO", "SE" };
+    public String[] recommendedCountries = { "IN", "PK", "BD", "ID", "US", "CO", "MY", "AU", "BR", "GB", "DE" };
+    public String[] recordedCountries = { "US", "GB", "DE", "IT", "FR", "CA", "NL", "CH", "JP", "KR", "AU", "BE", "NO", "SE" };
     public String[] keypadLetters = {
         " ", "ABC", "DEF", "GHI", "JKL", "MNO", "PQRS", "TUV", "WXYZ", ",", "+", "Paste"
     };
@@ -461,8 +460,8 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i == 1 && i2 == 7) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == 1 && resultCode == 7) {
             Bundle bundle = intent.getExtras();
             String valueName = bundle.getString("valueName");
             Long duration = bundle.getLong("timeCall");
@@ -520,10 +519,10 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         this.soundIdNine = this.soundPool.load(this.context, R.raw.nine, 1);
         // The sound ids follow the order 1–9, 0, *, #. The keypad grid puts * before 0, so key
         // position and sound id differ for those two keys.
-        this.soundIdTen = this.soundPool.load(this.context, R.raw.zero, 1);
-        this.soundIdEleven =
+        this.soundIdZero = this.soundPool.load(this.context, R.raw.zero, 1);
+        this.soundIdStar =
             this.soundPool.load(this.context, R.raw.star, 1);
-        this.soundIdTwelve =
+        this.soundIdHash =
             this.soundPool.load(this.context, R.raw.hash, 1);
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         // Both flags are reset on every view creation. "registration" becomes true only when
@@ -542,7 +541,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         ((LinearLayout)this.rootView.findViewById(R.id.add_number))
             .setOnClickListener(new ManualDialListener(this));
         ((ImageView)this.rootView.findViewById(R.id.btn_show_dialpad))
-            .setOnClickListener(new SheetCollapseListener(this));
+            .setOnClickListener(new KeypadToggleListener(this));
         this.phoneInput =
             (EditText)this.rootView.findViewById(R.id.phone_input);
         // The app's own keypad is the only input; the soft keyboard is kept from opening on focus
@@ -560,7 +559,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             new ContactsClickListener(this));
         this.ratesButton.setOnClickListener(new RatesClickListener(this));
         this.countryButton.setOnClickListener(
-            new SignalsListener(this, phoneUtil));
+            new DialNumberListener(this, phoneUtil));
         this.phoneInput.setOnClickListener(new PhoneInputClickListener(this));
         this.phoneInput.addTextChangedListener(this.phoneTextWatcher);
         this.countryPicker.setOnClickListener(new CountryPickerClickListener(this));
@@ -570,7 +569,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         gridLayoutManager.setSmoothScrollbarEnabled(false);
         this.keypadGrid.setLayoutManager(gridLayoutManager);
         this.keypadGrid.setHasFixedSize(true);
-        this.keypadGrid.addItemDecoration(new AdListener(this));
+        this.keypadGrid.addItemDecoration(new KeypadSpacingDecoration(this));
         KeypadAdapter keypadAdapter = new KeypadAdapter(this.context);
         String[] strArr = this.keypadDigits;
         String[] strArr2 = this.keypadLetters;
@@ -589,13 +588,11 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         long firstInstallTime = this.prefs.getLong("firstInstallTime", 0L);
         // First run: report the install referrer, which sends the signup request. Later runs: send
         // the signup request directly with an empty "from".
-        if (Boolean.valueOf(this.prefs.getBoolean("isFirstRunYQ", true))
-                .booleanValue()) {
-            Context context2 = this.context;
+        if (this.prefs.getBoolean("isFirstRunYQ", true)) {
             ThreadLocal<SimpleDateFormat> dateFormats = StringUtils.dateFormats;
             int versionCode;
             try {
-                versionCode = context2.getPackageManager()
+                versionCode = this.context.getPackageManager()
                         .getPackageInfo("com.android.vending", 0)
                         .versionCode;
             }
@@ -677,7 +674,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * minute, no active call and an account present. Only then is the call placed, on a worker
      * thread. When the rate is not known, it is requested again instead.
      */
-    public final void placeCall(final String str, final String str2, final String id) {
+    public final void placeCall(final String phone, final String code, final String name) {
         // The ISO code of the destination is stored on every attempt, including attempts that do
         // not dial.
         this.prefs.putString("MRISO", this.isoCode);
@@ -698,13 +695,13 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                     }
                     // Server settings are read before the thread starts. The encrypted port, when
                     // set, replaces the plain port.
-                    final String str3 = this.prefs.getString("host", "");
-                    final String str4 = this.prefs.getString("port", "");
-                    final String enPort2 = this.prefs.getString("enport", "");
+                    final String host = this.prefs.getString("host", "");
+                    final String port = this.prefs.getString("port", "");
+                    final String encryptedPort = this.prefs.getString("enport", "");
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            String dialNumber = str.replace(" ", "").replace("-", "");
+                            String dialNumber = phone.replace(" ", "").replace("-", "");
                             Call call = null;
                             String sipUri;
                             SipCall sipCall;
@@ -714,16 +711,16 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                     .setAutoTransmitOutgoing(false);
                                 DialerFragment.sipAccount.modify(
                                     DialerFragment.accountConfig);
-                                if (!enPort2.equals("")) {
+                                if (!encryptedPort.equals("")) {
                                     // URI form "sip:00<code without its first
                                     // character><digits>@host:port". Example: code "+91", number
                                     // "98765 43210", port 5060 give
                                     // "sip:00919876543210@host:5060".
-                                    sipUri = "sip:00" + str2.substring(1, str2.length()) + dialNumber
-                                        + "@" + str3 + ":" + enPort2;
+                                    sipUri = "sip:00" + code.substring(1, code.length()) + dialNumber
+                                        + "@" + host + ":" + encryptedPort;
                                 } else {
-                                    sipUri = "sip:00" + str2.substring(1, str2.length()) + dialNumber
-                                        + "@" + str3 + ":" + str4;
+                                    sipUri = "sip:00" + code.substring(1, code.length()) + dialNumber
+                                        + "@" + host + ":" + port;
                                 }
                                 // -1 as the call id creates a new outgoing call object.
                                 sipCall = new SipCall(DialerFragment.sipAccount, -1);
@@ -753,7 +750,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                 public void run() {
                                     DialerFragment dialerFragment =
                                         DialerFragment.this;
-                                    // context is null after a0, and then nothing is shown.
+                                    // context is null after onDetach, and then nothing is shown.
                                     if (dialerFragment.context != null) {
                                         if (activeCall != null) {
                                             Intent intent = new Intent(
@@ -761,16 +758,16 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                                                 CallActivity.class);
                                             intent.setFlags(
                                                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                            intent.putExtra("phone", str);
+                                            intent.putExtra("phone", phone);
                                             intent.putExtra(
-                                                "code", str2);
+                                                "code", code);
                                             intent.putExtra(
                                                 "country",
                                                 DialerFragment.this.countryLabel);
                                             intent.putExtra(
                                                 "iso",
                                                 DialerFragment.this.isoCode);
-                                            intent.putExtra("name", id);
+                                            intent.putExtra("name", name);
                                             intent.putExtra(
                                                 "maxCallTime",
                                                 DialerFragment.this.maxCallMinutes);
@@ -827,7 +824,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         } else {
             // The rate is fetched again. The rate text stops responding to taps until message 103
             // attaches this fragment as its click listener again.
-            requestRate(str2, str);
+            requestRate(code, phone);
             this.rateText.setOnClickListener(null);
         }
     }
@@ -837,16 +834,16 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * message 103. The phone is "00" plus the code without its first character plus the digits.
      * Example: "+44" and "20 7946-0000" give "00442079460000".
      */
-    public final void requestRate(String str, String str2) {
+    public final void requestRate(String code, String phone) {
         if (isAdded())
             this.rateText.setText(getResources().getString(R.string.rate_loading));
         long firstInstallTime = this.prefs.getLong("firstInstallTime", 0L);
-        String replace =
-            str2.replace(" ", "").replace("-", "");
+        String digits =
+            phone.replace(" ", "").replace("-", "");
         StringBuilder sb = new StringBuilder();
         sb.append("00");
-        sb.append(str.substring(1, str.length()));
-        sb.append(replace);
+        sb.append(code.substring(1, code.length()));
+        sb.append(digits);
         // firstInstallTime is sent as raw milliseconds, as the signup request sends it.
         String encode = StringUtils.encrypt(String.format(
             "m=price&iso=%s&phone=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s",
@@ -952,7 +949,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                         .setAttributes(attributes2);
                 }
             });
-        this.onePointsPopup.setAnimationStyle(2131886803);
+        this.onePointsPopup.setAnimationStyle(R.style.pop_animation_upto);
         this.onePointsPopup.showAtLocation(((Activity)this.context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
@@ -964,32 +961,32 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * list, and any other country gets 1000. Nothing changes when either list is empty or the code
      * is null.
      */
-    public final void updateFreeCallHint(String str) {
-        String string = this.prefs.getString("10000", "");
-        String string2 = this.prefs.getString("3000", "");
-        if (!string.equals("") && str != null) {
-            if (string2.equals("")) {
+    public final void updateFreeCallHint(String iso) {
+        String list10000 = this.prefs.getString("10000", "");
+        String list3000 = this.prefs.getString("3000", "");
+        if (!list10000.equals("") && iso != null) {
+            if (list3000.equals("")) {
                 return;
             }
-            String[] split = string.substring(1, string.length() - 1).split(",");
-            boolean z2 = false;
-            for (String str2 : split) {
-                if (str2.equals("\"" + str + "\"")) {
-                    z2 = true;
+            String[] split = list10000.substring(1, list10000.length() - 1).split(",");
+            boolean in10000 = false;
+            for (String entry : split) {
+                if (entry.equals("\"" + iso + "\"")) {
+                    in10000 = true;
                 }
             }
-            String[] split2 = string2.substring(1, string2.length() - 1).split(",");
-            boolean z3 = false;
-            for (String str3 : split2) {
-                if (str3.equals("\"" + str + "\"")) {
-                    z3 = true;
+            String[] split2 = list3000.substring(1, list3000.length() - 1).split(",");
+            boolean in3000 = false;
+            for (String entry : split2) {
+                if (entry.equals("\"" + iso + "\"")) {
+                    in3000 = true;
                 }
             }
-            if (z2) {
+            if (in10000) {
                 if (isAdded())
                     bonusHintText.setText(getResources().getString(R.string.pops_first_time_call) + "\n+10000 " + getResources().getString(R.string.minute_points));
                 return;
-            } else if (z3) {
+            } else if (in3000) {
                 if (isAdded())
                     bonusHintText.setText(getResources().getString(R.string.pops_first_time_call) + "\n+3000 " + getResources().getString(R.string.minute_points));
                 return;
@@ -1008,15 +1005,15 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * several IDs match, the last one wins. If the numbers do not parse, the description is empty,
      * no ID matches, and the per-country table below decides.
      */
-    public final void updateDateTime(String str, String str2, String str3) {
+    public final void updateDateTime(String iso, String number, String code) {
         String description = "";
         try {
-            int countryCode = Integer.parseInt(str3);
-            long nationalNumber = Long.parseLong(str2);
+            int countryCode = Integer.parseInt(code);
+            long nationalNumber = Long.parseLong(number);
             PhoneNumber phoneNumber = new PhoneNumber();
             phoneNumber.setCountryCode(countryCode);
             phoneNumber.setNationalNumber(nationalNumber);
-            description = phoneFormatter.getDescriptionForNumber(phoneNumber, Locale.US);
+            description = geocoder.getDescriptionForNumber(phoneNumber, Locale.US);
         }
         catch (NumberFormatException unused) {
         }
@@ -1032,46 +1029,46 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 zoneName = zoneName + words[i] + "_";
             }
         }
-        String str11 = "";
-        for (String str12 : availableIDs) {
-            String[] split = str12.split("/");
+        String matchedZoneId = "";
+        for (String zoneId : availableIDs) {
+            String[] split = zoneId.split("/");
             if (split[split.length - 1].equals(zoneName)) {
-                str11 = str12;
-                this.timeZone = TimeZone.getTimeZone(str11);
+                matchedZoneId = zoneId;
+                this.timeZone = TimeZone.getTimeZone(matchedZoneId);
             }
         }
         // Fallback when no ID matches: a fixed zone for some countries, otherwise the device
         // default.
-        if (str11.equals("")) {
-            if (str.equals("IN")) {
+        if (matchedZoneId.equals("")) {
+            if (iso.equals("IN")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Kolkata");
-            } else if (str.equals("US")) {
+            } else if (iso.equals("US")) {
                 this.timeZone = TimeZone.getTimeZone("America/New_York");
-            } else if (str.equals("MN")) {
+            } else if (iso.equals("MN")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Ulaanbaatar");
-            } else if (str.equals("SA")) {
+            } else if (iso.equals("SA")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Riyadh");
-            } else if (str.equals("PK")) {
+            } else if (iso.equals("PK")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Karachi");
-            } else if (str.equals("BD")) {
+            } else if (iso.equals("BD")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Dhaka");
-            } else if (str.equals("ID")) {
+            } else if (iso.equals("ID")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Jakarta");
-            } else if (str.equals("MY")) {
+            } else if (iso.equals("MY")) {
                 this.timeZone = TimeZone.getTimeZone("Asia/Kuala_Lumpur");
-            } else if (str.equals("CO")) {
+            } else if (iso.equals("CO")) {
                 this.timeZone = TimeZone.getTimeZone("America/Bogota");
-            } else if (str.equals("BR")) {
+            } else if (iso.equals("BR")) {
                 this.timeZone = TimeZone.getTimeZone("America/Sao_Paulo");
-            } else if (str.equals("MX")) {
+            } else if (iso.equals("MX")) {
                 this.timeZone = TimeZone.getTimeZone("America/Mexico_City");
-            } else if (str.equals("ET")) {
+            } else if (iso.equals("ET")) {
                 this.timeZone = TimeZone.getTimeZone("Africa/Addis_Ababa");
-            } else if (str.equals("DE")) {
+            } else if (iso.equals("DE")) {
                 this.timeZone = TimeZone.getTimeZone("Europe/Berlin");
-            } else if (str.equals("GB")) {
+            } else if (iso.equals("GB")) {
                 this.timeZone = TimeZone.getTimeZone("Europe/London");
-            } else if (str.equals("IT")) {
+            } else if (iso.equals("IT")) {
                 this.timeZone = TimeZone.getTimeZone("Europe/Rome");
             } else {
                 this.timeZone = TimeZone.getDefault();
@@ -1094,7 +1091,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * time under "*Recommended". The list can be filtered by name or dial code, and the side bar
      * jumps to a letter.
      */
-    public final void showContactsPopup() {
+    public final void showCountryPicker() {
         View view;
         if (getResources().getConfiguration().locale.getLanguage().equals("ar")) {
             view = View.inflate(this.context, R.layout.pop_select_country_ar, null);
@@ -1102,21 +1099,21 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             view = View.inflate(this.context, R.layout.pop_select_country, null);
         }
         this.showAll = true;
-        this.nameComparator = new CountryComparator();
-        this.contactsList = (RecyclerView)view.findViewById(R.id.country_list);
-        this.contactsLayoutManager = new LinearLayoutManager(this.context);
-        this.contactsLayoutManager.setOrientation(1);
-        this.contactsList.setLayoutManager(this.contactsLayoutManager);
+        this.countryComparator = new CountryComparator();
+        this.countryList = (RecyclerView)view.findViewById(R.id.country_list);
+        this.countryLayoutManager = new LinearLayoutManager(this.context);
+        this.countryLayoutManager.setOrientation(1);
+        this.countryList.setLayoutManager(this.countryLayoutManager);
         this.sideBar = (SideBar)view.findViewById(R.id.sidrbar);
         this.letterHint = (TextView)view.findViewById(R.id.dialog);
         ((LinearLayout)view.findViewById(R.id.close_button)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 DialerFragment dialerFragment = DialerFragment.this;
-                PopupWindow popupWindow = dialerFragment.contactsPopup;
+                PopupWindow popupWindow = dialerFragment.countryPopup;
                 if (popupWindow != null && popupWindow.isShowing()) {
-                    dialerFragment.contactsPopup.dismiss();
-                    dialerFragment.contactsPopup = null;
+                    dialerFragment.countryPopup.dismiss();
+                    dialerFragment.countryPopup = null;
                 }
             }
         });
@@ -1136,8 +1133,8 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             countryInfo.dialCode = arrayList.get(i).dialCode;
             countryInfo.isoCode = arrayList.get(i).isoCode;
             // Recommended countries also get a copy at the top of the list
-            for (int i2 = 0; i2 < this.indianCountries.length; i2++) {
-                if (arrayList.get(i).isoCode.equals(this.indianCountries[i2])) {
+            for (int i2 = 0; i2 < this.recommendedCountries.length; i2++) {
+                if (arrayList.get(i).isoCode.equals(this.recommendedCountries[i2])) {
                     CountryInfo countryInfo2 = new CountryInfo();
                     countryInfo2.name = arrayList.get(i).name;
                     countryInfo2.prefix = arrayList.get(i).prefix;
@@ -1154,10 +1151,10 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             arrayList2.add(countryInfo);
         }
         this.sortedCountries = arrayList2;
-        Collections.sort(arrayList2, this.nameComparator);
-        this.contactsAdapter = new CountryAdapter(this.context, this.sortedCountries);
-        this.contactsList.setAdapter(this.contactsAdapter);
-        this.contactsAdapter.listener = new CallLogItemClickListener(this);
+        Collections.sort(arrayList2, this.countryComparator);
+        this.countryAdapter = new CountryAdapter(this.context, this.sortedCountries);
+        this.countryList.setAdapter(this.countryAdapter);
+        this.countryAdapter.listener = new CountryPickListener(this);
         ((ClearEditText)view.findViewById(R.id.filter_edit)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -1170,48 +1167,48 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 DialerFragment dialerFragment = DialerFragment.this;
-                String obj = charSequence.toString();
+                String keyword = charSequence.toString();
                 dialerFragment.showAll = false;
                 dialerFragment.filteredCountries = new ArrayList<>();
                 // An empty filter shows the full list; it is the same list object, so sorting it
                 // also sorts sortedCountries.
-                if (TextUtils.isEmpty(obj)) {
+                if (TextUtils.isEmpty(keyword)) {
                     dialerFragment.filteredCountries = dialerFragment.sortedCountries;
                 } else {
                     dialerFragment.filteredCountries.clear();
                     for (CountryInfo countryInfo : dialerFragment.sortedCountries) {
-                        String str3 = countryInfo.name;
-                        String str4 = countryInfo.dialCode;
+                        String name = countryInfo.name;
+                        String code = countryInfo.dialCode;
                         // The dial code is checked only when the name does not match, so each
                         // country is added at most once.
-                        if (str3.indexOf(obj.toString()) != -1 || PinyinUtils.getPinyinAbbreviation(str3).startsWith(obj) || StringMatchHelper.startsWithIgnoreCase(str3, obj) || NameMatcher.matchesUpperPrefix(str3, obj)) {
+                        if (name.indexOf(keyword.toString()) != -1 || PinyinUtils.getPinyinAbbreviation(name).startsWith(keyword) || StringMatchHelper.startsWithIgnoreCase(name, keyword) || NameMatcher.matchesUpperPrefix(name, keyword)) {
                             dialerFragment.filteredCountries.add(countryInfo);
-                        } else if (str4.indexOf(obj) != -1 || PinyinUtils.getPinyinAbbreviation(str4).startsWith(obj) || StringMatchHelper.startsWithIgnoreCase(str4, obj) || NameMatcher.matchesUpperPrefix(str4, obj)) {
+                        } else if (code.indexOf(keyword) != -1 || PinyinUtils.getPinyinAbbreviation(code).startsWith(keyword) || StringMatchHelper.startsWithIgnoreCase(code, keyword) || NameMatcher.matchesUpperPrefix(code, keyword)) {
                             dialerFragment.filteredCountries.add(countryInfo);
                         }
                     }
                 }
-                Collections.sort(dialerFragment.filteredCountries, dialerFragment.nameComparator);
-                dialerFragment.contactsAdapter.setItems(dialerFragment.filteredCountries);
+                Collections.sort(dialerFragment.filteredCountries, dialerFragment.countryComparator);
+                dialerFragment.countryAdapter.setItems(dialerFragment.filteredCountries);
             }
         });
         this.sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String str) {
-                int positionForLetter = DialerFragment.this.contactsAdapter.positionForLetter(str.charAt(0));
+                int positionForLetter = DialerFragment.this.countryAdapter.positionForLetter(str.charAt(0));
                 // -1 means no entry has that letter, and the list is not moved.
                 if (positionForLetter != -1) {
-                    DialerFragment.this.contactsLayoutManager.scrollToPositionWithOffset(positionForLetter, 0);
+                    DialerFragment.this.countryLayoutManager.scrollToPositionWithOffset(positionForLetter, 0);
                 }
             }
         });
-        PopupBackgroundHelper.setBackgroundColor(0, this.contactsPopup = new PopupWindow(view, -1, -2));
-        this.contactsPopup.setOutsideTouchable(true);
-        this.contactsPopup.setFocusable(true);
+        PopupBackgroundHelper.setBackgroundColor(0, this.countryPopup = new PopupWindow(view, -1, -2));
+        this.countryPopup.setOutsideTouchable(true);
+        this.countryPopup.setFocusable(true);
         WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
         attributes.alpha = 0.5f;
         getActivity().getWindow().setAttributes(attributes);
-        this.contactsPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        this.countryPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 DialerFragment dialerFragment = DialerFragment.this;
@@ -1224,8 +1221,8 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 }
             }
         });
-        this.contactsPopup.setAnimationStyle(R.style.add_phone_aniamation);
-        this.contactsPopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        this.countryPopup.setAnimationStyle(R.style.add_phone_aniamation);
+        this.countryPopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -1245,20 +1242,11 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                     // "default" and "do" are Java keywords and cannot be generated resource names,
                     // so their flags use the drawables "defaults" and "dos".
                     if ("default".equals(this.countries.get(i).isoCode.toLowerCase())) {
-                        ImageView imageView = this.flagImageSmall;
-                        Resources K = getResources();
-                        Context activity = this.context;
-                        ResourceImages.setBackgroundFromName(activity, K, "defaults", "drawable", imageView);
+                        ResourceImages.setBackgroundFromName(this.context, getResources(), "defaults", "drawable", this.flagImageSmall);
                     } else if ("do".equals(this.countries.get(i).isoCode.toLowerCase())) {
-                        ImageView imageView2 = this.flagImageSmall;
-                        Resources K2 = getResources();
-                        Context activity2 = this.context;
-                        ResourceImages.setBackgroundFromName(activity2, K2, "dos", "drawable", imageView2);
+                        ResourceImages.setBackgroundFromName(this.context, getResources(), "dos", "drawable", this.flagImageSmall);
                     } else {
-                        ImageView imageView3 = this.flagImageSmall;
-                        Resources K3 = getResources();
-                        Context activity3 = this.context;
-                        ResourceImages.setBackgroundFromName(activity3, K3, this.countries.get(i).isoCode.toLowerCase(), "drawable", imageView3);
+                        ResourceImages.setBackgroundFromName(this.context, getResources(), this.countries.get(i).isoCode.toLowerCase(), "drawable", this.flagImageSmall);
                     }
                 }
             }
@@ -1270,22 +1258,22 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * unchanged, while "12345" or "abc1234" become "". Nothing is sent after context has been
      * cleared.
      */
-    public final void reportReferrer(String str) {
+    public final void reportReferrer(String referrer) {
         // Only a seven-digit numeric referrer code is accepted
-        if (str == null || str.length() == 0 || !Pattern.compile("[0-9]*").matcher(str).matches() || str.length() != 7) {
-            str = "";
+        if (referrer == null || referrer.length() == 0 || !Pattern.compile("[0-9]*").matcher(referrer).matches() || referrer.length() != 7) {
+            referrer = "";
         }
         if (this.context == null) {
             return;
         }
         long firstInstallTime = this.prefs.getLong("firstInstallTime", 0L);
-        String str2 = this.prefs.getString("upPhonecountry", "");
+        String country = this.prefs.getString("upPhonecountry", "");
         String encode = StringUtils.encrypt(String.format("m=%s&uuid=%s&pk=%s&ver=%s&country=%s&lang=%s&firstInstallTime=%s&from=%s", "signup",
                        "selvenex.free" + StringUtils.getDeviceId(),
                        "com.selvenex.free.global.im",
-                       StringUtils.getVersionName(this.context), str2,
+                       StringUtils.getVersionName(this.context), country,
                        StringUtils.getLanguage(this.context),
-                       "" + firstInstallTime, str));
+                       "" + firstInstallTime, referrer));
         new ApiRequestTask(this.context, this.handler)
             .request(API_URL + encode, 0);
     }
@@ -1297,7 +1285,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
             if (id != R.id.dialog_bonus_hint) {
                 if (id == R.id.rate_item_layout) {
                     restoreAlpha = false;
-                    if (this.prefs.getBoolean("isWindows", true)) showContactsPopup();
+                    if (this.prefs.getBoolean("isWindows", true)) showCountryPicker();
                 }
             } else {
                 Intent intent = new Intent();
@@ -1706,7 +1694,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
                 if (what != 8) {
                     return false;
                 }
-                // Attaches the call history loaded by the worker thread started in g0.
+                // Attaches the call history loaded by the worker thread started in onResume.
                 CallLogAdapter adapter = new CallLogAdapter(this.context);
                 this.historyAdapter = adapter;
                 adapter.entries = this.recentCalls;
@@ -1723,7 +1711,7 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
      * dialCode, phoneDigits and countryLabel. The views are looked up before updateFreeCallHint,
      * updateDateTime and requestRate, because those write into them.
      */
-    public static void showCountryPopup(DialerFragment dialerFragment, String str, String str2, String str3, String str4) {
+    public static void showRatePopup(DialerFragment dialerFragment, String str, String str2, String str3, String str4) {
         Locale locale = dialerFragment.context.getResources().getConfiguration().locale;
         PopupWindow popupWindow = dialerFragment.ratePopup;
         if (popupWindow != null && popupWindow.isShowing()) {
@@ -1757,20 +1745,11 @@ public class DialerFragment extends Fragment implements Handler.Callback, SipEve
         dialerFragment.updateDateTime(str, dialerFragment.formattedNumber, str3);
         dialerFragment.isoCode = str;
         if ("default".equals(str.toLowerCase())) {
-            ImageView imageView = dialerFragment.flagImage;
-            Resources K = dialerFragment.context.getResources();
-            Context activity = dialerFragment.context;
-            ResourceImages.setBackgroundFromName(activity, K, "defaults", "drawable", imageView);
+            ResourceImages.setBackgroundFromName(dialerFragment.context, dialerFragment.context.getResources(), "defaults", "drawable", dialerFragment.flagImage);
         } else if ("do".equals(str.toLowerCase())) {
-            ImageView imageView2 = dialerFragment.flagImage;
-            Resources K2 = dialerFragment.context.getResources();
-            Context activity2 = dialerFragment.context;
-            ResourceImages.setBackgroundFromName(activity2, K2, "dos", "drawable", imageView2);
+            ResourceImages.setBackgroundFromName(dialerFragment.context, dialerFragment.context.getResources(), "dos", "drawable", dialerFragment.flagImage);
         } else {
-            ImageView imageView3 = dialerFragment.flagImage;
-            Resources K3 = dialerFragment.context.getResources();
-            Context activity3 = dialerFragment.context;
-            ResourceImages.setBackgroundFromName(activity3, K3, str.toLowerCase(), "drawable", imageView3);
+            ResourceImages.setBackgroundFromName(dialerFragment.context, dialerFragment.context.getResources(), str.toLowerCase(), "drawable", dialerFragment.flagImage);
         }
         dialerFragment.numberText.setText(str2);
         dialerFragment.nameText.setText(str3);

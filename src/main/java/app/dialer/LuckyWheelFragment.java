@@ -338,10 +338,10 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
     };
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
-        if (i == 1 && i2 == 8) {
+        if (requestCode == 1 && resultCode == 8) {
             Bundle bundle = intent.getExtras();
             String result = bundle.getString("value");
             if (result.equals("ok")) {
@@ -355,7 +355,7 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                     sheetToggleLayout.setOnClickListener(null);
                 }
             }
-        } else if (i == 1 && i2 == 2) {
+        } else if (requestCode == 1 && resultCode == 2) {
             MainActivity.adRetryEnabled = true;
             Integer ToDeyJFNumber = prefs.getInt("ToDeyJFNumber", 0);
 
@@ -525,10 +525,10 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
         Enumeration<NetworkInterface> niList;
         try {
             niList = NetworkInterface.getNetworkInterfaces();
-            Iterator localIterator1;
+            Iterator interfaceIterator;
             if (niList != null) {
-                for (localIterator1 = Collections.list(niList).iterator(); localIterator1.hasNext(); ) {
-                    NetworkInterface intf = (NetworkInterface) localIterator1.next();
+                for (interfaceIterator = Collections.list(niList).iterator(); interfaceIterator.hasNext(); ) {
+                    NetworkInterface intf = (NetworkInterface) interfaceIterator.next();
                     if ((intf.isUp()) && (intf.getInterfaceAddresses().size() != 0) && (("tun0".equals(intf.getName())) || ("ppp0".equals(intf.getName())))) {
                         isVpn = true;
                         break;
@@ -1175,10 +1175,10 @@ public class LuckyWheelFragment extends Fragment implements LuckPanLayout.Animat
                 }
 
                 @Override
-                public void onAdLoaded(RewardedAd rewardedAd2) {
+                public void onAdLoaded(RewardedAd loadedAd) {
                     adReady = true;
                     MainActivity.adRetryCount = 0;
-                    rewardedAd = rewardedAd2;
+                    rewardedAd = loadedAd;
                     rewardLayout.setOnClickListener(LuckyWheelFragment.this);
                     if (clickTarget != null && spinButton != null && adShowable) {
                         spinButton.setImageResource(R.mipmap.spin_background);

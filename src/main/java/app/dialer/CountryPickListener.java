@@ -9,10 +9,10 @@ import app.ui.ResourceImages;
  * Applies a picked country from the picker list to the dialer. Both lists share one position
  * space, so showAll decides which list pos refers to.
  */
-public class CallLogItemClickListener implements CountryAdapter.CountryHolder.OnItemClickListener {
+public class CountryPickListener implements CountryAdapter.CountryHolder.OnItemClickListener {
     public final DialerFragment activity;
 
-    public CallLogItemClickListener(DialerFragment activity) {
+    public CountryPickListener(DialerFragment activity) {
         this.activity = activity;
     }
 
@@ -92,9 +92,9 @@ public class CallLogItemClickListener implements CountryAdapter.CountryHolder.On
         }
         // The picker popup is closed and cleared after any pick, so the next open builds a new
         // one.
-        if (activity.contactsPopup != null && activity.contactsPopup.isShowing()) {
-            activity.contactsPopup.dismiss();
-            activity.contactsPopup = null;
+        if (activity.countryPopup != null && activity.countryPopup.isShowing()) {
+            activity.countryPopup.dismiss();
+            activity.countryPopup = null;
         }
     }
 }
