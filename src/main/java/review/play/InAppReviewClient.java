@@ -3,31 +3,28 @@ package review.play;
 import android.content.Context;
 import android.content.Intent;
 
-import j6.n_2;
-import j6.q_2;
-
 /**
  * Manages connection to the Play Store review service.
  */
 public final class InAppReviewClient {
 
-    public static final g7.d_2 LOGGER = new g7.d_2("ReviewService");
+    public static final PlayCoreLogger LOGGER = new PlayCoreLogger("ReviewService");
 
     public final String packageName;
     /**
-     * Left null when q_2.a(context) returns false.
+     * Left null when PlayStoreCheck.isInstalled(context) returns false.
      */
-    public n_2<j6.c_2> serviceConnector;
+    public ServiceConnector<InAppReviewService> serviceConnector;
 
     public InAppReviewClient(Context context) {
         // Read once here. Every request sends this package name.
         this.packageName = context.getPackageName();
-        if (q_2.a(context)) {
+        if (PlayStoreCheck.isInstalled(context)) {
             Intent intent =
                     new Intent("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE")
                             .setPackage("com.android.vending");
             this.serviceConnector =
-                    new n_2<>(
+                    new ServiceConnector<>(
                             context,
                             LOGGER,
                             "com.google.android.finsky.inappreviewservice.InAppReviewService",

@@ -1,11 +1,9 @@
 package review.play;
 
-import n6.i_2;
-
 /**
  * Thrown when the Play Store app is not available.
  */
-public final class PlayStoreMissingException extends i_2 {
+public final class PlayStoreMissingException extends PlayCoreException {
 
     /**
      * One fixed message covers both an absent Play Store and an unofficial one.

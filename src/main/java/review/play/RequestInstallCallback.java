@@ -6,10 +6,10 @@ import com.google.android.play.core.review.ReviewInfo;
 /**
  * Carries the client and the task callback into the service request. It logs under its own tag.
  */
-public final class RequestInstallCallback extends j6.d_2 {
+public final class RequestInstallCallback extends ReviewServiceCallback {
 
     public final InAppReviewClient service;
-    public final g7.d_2 logger = new g7.d_2("OnRequestInstallCallback");
+    public final PlayCoreLogger logger = new PlayCoreLogger("OnRequestInstallCallback");
     public final TaskCompletionSource<ReviewInfo> callback;
 
     public RequestInstallCallback(InAppReviewClient service,

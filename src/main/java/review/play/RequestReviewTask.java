@@ -8,7 +8,7 @@ import com.google.android.play.core.review.ReviewInfo;
 /**
  * Requests the review flow from the connected review service.
  */
-public final class RequestReviewTask extends j6.f_2 {
+public final class RequestReviewTask extends ServiceRequest {
 
     public final InAppReviewClient service;
     public final TaskCompletionSource<ReviewInfo> callback;
@@ -24,15 +24,15 @@ public final class RequestReviewTask extends j6.f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         try {
             InAppReviewClient svc = service;
-            svc.serviceConnector.k.H1(svc.packageName, g6.b_2.a("review"),
-                    new RequestInstallCallback(service, callback));
+            svc.serviceConnector.service.requestReview(svc.packageName,
+                    ModuleVersions.extras("review"), new RequestInstallCallback(service, callback));
         } catch (RemoteException e) {
             // The exception is logged, wrapped in a RuntimeException and passed to the stored
             // callback. It is not rethrown.
-            InAppReviewClient.LOGGER.b(e,
+            InAppReviewClient.LOGGER.error(e,
                     "error requesting in-app review for %s", service.packageName);
             callback.trySetException(new RuntimeException(e));
         }

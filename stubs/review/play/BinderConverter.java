@@ -1,4 +1,4 @@
-package j6;
+package review.play;
 
 import android.os.IBinder;
 
@@ -6,7 +6,7 @@ import android.os.IBinder;
  * Stands in for Play Core 1.x's binder converter (Play Core 1.x isn't served): turns a bound
  * service's binder into its interface.
  */
-public interface k_2 {
+public interface BinderConverter {
 
-    Object a(IBinder binder);
+    Object convert(IBinder binder);
 }

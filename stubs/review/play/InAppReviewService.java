@@ -1,4 +1,4 @@
-package j6;
+package review.play;
 
 import android.os.Bundle;
 import android.os.IInterface;
@@ -8,7 +8,8 @@ import android.os.RemoteException;
  * Stands in for Play Core 1.x's in-app review service interface (Play Core 1.x isn't served): asks
  * the Play Store for a review flow for a package; the answer comes to the callback.
  */
-public interface c_2 extends IInterface {
+public interface InAppReviewService extends IInterface {
 
-    void H1(String packageName, Bundle extras, d_2 callback) throws RemoteException;
+    void requestReview(String packageName, Bundle extras, ReviewServiceCallback callback)
+            throws RemoteException;
 }

@@ -1,4 +1,4 @@
-package g7;
+package review.play;
 
 import android.util.Log;
 
@@ -8,15 +8,15 @@ import java.util.Locale;
  * Stands in for Play Core 1.x's logger (Play Core 1.x isn't served): logs an error under its tag,
  * the message formatted with its arguments.
  */
-public final class d_2 {
+public final class PlayCoreLogger {
 
     private final String tag;
 
-    public d_2(String tag) {
+    public PlayCoreLogger(String tag) {
         this.tag = tag;
     }
 
-    public void b(Throwable error, String format, Object... args) {
+    public void error(Throwable error, String format, Object... args) {
         Log.e(tag, String.format(Locale.US, format, args), error);
     }
 }

@@ -1,4 +1,4 @@
-package j6;
+package review.play;
 
 import android.os.Bundle;
 import android.os.IBinder;
@@ -9,11 +9,11 @@ import android.os.RemoteException;
  * Stands in for Play Core 1.x's in-app review service proxy (Play Core 1.x isn't served): writes
  * each request into a one-way transaction on the remote binder.
  */
-public final class a_2 implements c_2 {
+public final class InAppReviewServiceProxy implements InAppReviewService {
 
     private final IBinder binder;
 
-    public a_2(IBinder binder) {
+    public InAppReviewServiceProxy(IBinder binder) {
         this.binder = binder;
     }
 
@@ -23,7 +23,8 @@ public final class a_2 implements c_2 {
     }
 
     @Override
-    public void H1(String packageName, Bundle extras, d_2 callback) throws RemoteException {
+    public void requestReview(String packageName, Bundle extras, ReviewServiceCallback callback)
+            throws RemoteException {
         Parcel data = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.google.android.play.core.inappreview.protocol.IInAppReviewService");

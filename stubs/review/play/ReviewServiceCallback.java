@@ -1,4 +1,4 @@
-package j6;
+package review.play;
 
 import android.os.Binder;
 
@@ -6,5 +6,5 @@ import android.os.Binder;
  * Stands in for Play Core 1.x's review callback binder (Play Core 1.x isn't served): the binder the
  * Play Store answers a review request on. The Play Store isn't here, so no answer comes.
  */
-public class d_2 extends Binder {
+public class ReviewServiceCallback extends Binder {
 }

@@ -1,4 +1,4 @@
-package j6;
+package review.play;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
  * Stands in for Play Core 1.x's Play Store check (Play Core 1.x isn't served): whether the Play
  * Store app is installed.
  */
-public final class q_2 {
+public final class PlayStoreCheck {
 
-    public static boolean a(Context context) {
+    public static boolean isInstalled(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.android.vending", 0);
             return true;

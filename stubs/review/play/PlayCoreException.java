@@ -1,12 +1,12 @@
-package n6;
+package review.play;
 
 /**
  * Stands in for Play Core 1.x's exception base (Play Core 1.x isn't served): an unchecked
  * exception with a message.
  */
-public class i_2 extends RuntimeException {
+public class PlayCoreException extends RuntimeException {
 
-    public i_2(String message) {
+    public PlayCoreException(String message) {
         super(message);
     }
 }
