@@ -18,6 +18,7 @@ import app.ui.CountryAdapter;
 import com.selvenex.free.global.im.ActivityDemo.CallRatesActivity;
 import com.selvenex.free.global.im.CustomViewDemo.ClearEditText;
 import com.selvenex.free.global.im.CustomViewDemo.SideBar;
+import com.selvenex.free.global.im.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,20 +40,20 @@ public class CallRatesOpenListener implements View.OnClickListener {
         String curLang = activity.getResources().getConfiguration().locale.getLanguage();
         // An Arabic locale gets its own layout. Every other language uses the default one.
         if (curLang.equals("ar")) {
-            contentView = View.inflate(activity, 2131492969, null);
+            contentView = View.inflate(activity, R.layout.pop_rates_country_ar, null);
         } else {
-            contentView = View.inflate(activity, 2131492968, null);
+            contentView = View.inflate(activity, R.layout.pop_rates_country, null);
         }
 
         activity.loadingHelper = new CountryComparator();
-        activity.sideRecycler = (RecyclerView) contentView.findViewById(2131296766);
+        activity.sideRecycler = (RecyclerView) contentView.findViewById(R.id.rates_country_list);
         activity.sideLayoutManager = new LinearLayoutManager(activity, 1, false);
         activity.sideLayoutManager.setOrientation(1);
         activity.sideRecycler.setLayoutManager(activity.sideLayoutManager);
 
-        activity.sideBar = (SideBar) contentView.findViewById(2131296768);
-        activity.sideLetter = (TextView) contentView.findViewById(2131296764);
-        activity.sideLayout = (LinearLayout) contentView.findViewById(2131296767);
+        activity.sideBar = (SideBar) contentView.findViewById(R.id.rates_sidebar);
+        activity.sideLetter = (TextView) contentView.findViewById(R.id.rates_letter);
+        activity.sideLayout = (LinearLayout) contentView.findViewById(R.id.rates_close);
 
         activity.sideBar.setTextView(activity.sideLetter);
         activity.sideLayout.setOnClickListener(new CallRatesDismissClickListener(activity));
@@ -112,7 +113,7 @@ public class CallRatesOpenListener implements View.OnClickListener {
         activity.sideRecycler.setAdapter(activity.sideAdapter);
         activity.sideAdapter.listener = new CallRateItemClickListener(activity);
 
-        ClearEditText sideEdit = (ClearEditText) contentView.findViewById(2131296765);
+        ClearEditText sideEdit = (ClearEditText) contentView.findViewById(R.id.rates_search);
         sideEdit.addTextChangedListener(new CallRatesSearchWatcher(activity));
 
         activity.sideBar.setOnTouchingLetterChangedListener(new CallRatesSideBarListener(activity));
@@ -132,7 +133,7 @@ public class CallRatesOpenListener implements View.OnClickListener {
         lp.alpha = 0.5f;
         activity.getWindow().setAttributes(lp);
         activity.popupWindow.setOnDismissListener(new CallRatesDismissListener(activity));
-        activity.popupWindow.setAnimationStyle(2131886802);
+        activity.popupWindow.setAnimationStyle(R.style.pop_anim_style);
         activity.popupWindow.showAtLocation(activity.getWindow().getDecorView(),
                 Gravity.CENTER, 0, 0);
     }

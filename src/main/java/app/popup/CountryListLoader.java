@@ -1,6 +1,7 @@
 package app.popup;
 
 import com.selvenex.free.global.im.ActivityDemo.CallRatesActivity;
+import com.selvenex.free.global.im.R;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class CountryListLoader implements Runnable {
     @Override
     public void run() {
         // The raw resource is read whole into a string before parsing.
-        InputStream is = activity.getResources().openRawResource(2131755010);
+        InputStream is = activity.getResources().openRawResource(R.raw.countries_iso_en);
         String json = StringUtils.readStream(is);
 
         // searchResults is replaced before parsing. A parse error keeps the entries read so far,

@@ -3,6 +3,7 @@ package app.popup;
 import app.model.CountryInfo;
 import app.util.StringUtils;
 import com.selvenex.free.global.im.ActivityDemo.PhoneAuthActivity;
+import com.selvenex.free.global.im.R;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class CountryLoader implements Runnable {
 
     @Override
     public void run() {
-        InputStream rawResource = activity.getResources().openRawResource(2131755010);
+        InputStream rawResource = activity.getResources().openRawResource(R.raw.countries_iso_en);
         String json = StringUtils.readStream(rawResource);
         // The list is replaced before parsing. On a JSONException it keeps only the entries read
         // before the failure, possibly none.

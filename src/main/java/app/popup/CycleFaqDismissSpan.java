@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import com.selvenex.free.global.im.ActivityDemo.CycleStartAcitivty;
 import com.selvenex.free.global.im.ActivityDemo.FAQSActivity;
+import com.selvenex.free.global.im.R;
 
 /**
  * Link span that opens the FAQ screen and also closes the activity's popup if it is showing.
@@ -37,7 +38,7 @@ public class CycleFaqDismissSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
         // Link text is drawn in a fixed resource color and underlined.
-        ds.setColor(activity.getResources().getColor(2131099681));
+        ds.setColor(activity.getResources().getColor(R.color.link_color));
         ds.setUnderlineText(true);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.selvenex.free.global.im.ActivityDemo.CycleStartAcitivty;
 import com.selvenex.free.global.im.ActivityDemo.FAQSActivity;
+import com.selvenex.free.global.im.R;
 
 /**
  * Link span that opens FAQSActivity with "cyc" under the "activity" extra. Unlike
@@ -31,7 +32,7 @@ public class FaqSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
         // Link text is drawn in a fixed resource color and underlined.
-        ds.setColor(activity.getResources().getColor(2131099681));
+        ds.setColor(activity.getResources().getColor(R.color.link_color));
         ds.setUnderlineText(true);
     }
 }

@@ -3,6 +3,7 @@ package app.popup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
+import com.selvenex.free.global.im.R;
 
 public class MainPagerAltPageListener implements ViewPager.OnPageChangeListener {
 
@@ -26,13 +27,13 @@ public class MainPagerAltPageListener implements ViewPager.OnPageChangeListener 
         // checks the same one.
         switch (i) {
             case 0:
-                activity.tabGroup.check(2131296390);
+                activity.tabGroup.check(R.id.rb_lucky);
                 break;
             case 1:
-                activity.tabGroup.check(2131296389);
+                activity.tabGroup.check(R.id.rb_contacts);
                 break;
             case 2:
-                activity.tabGroup.check(2131296391);
+                activity.tabGroup.check(R.id.rb_phone);
                 break;
         }
     }

@@ -3,6 +3,7 @@ package app.popup;
 import android.widget.RadioGroup;
 
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
+import com.selvenex.free.global.im.R;
 
 public class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -17,13 +18,13 @@ public class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener 
         // Inverse of MainPagerPageChangeListener. Checking the button that is already checked does
         // not fire again, so the two do not loop. Unknown ids leave the pager unchanged.
         switch (i) {
-            case 2131296389:
+            case R.id.rb_contacts:
                 activity.viewPager.setCurrentItem(1);
                 break;
-            case 2131296390:
+            case R.id.rb_lucky:
                 activity.viewPager.setCurrentItem(2);
                 break;
-            case 2131296391:
+            case R.id.rb_phone:
                 activity.viewPager.setCurrentItem(0);
                 break;
             default:

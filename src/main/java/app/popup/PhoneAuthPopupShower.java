@@ -16,6 +16,7 @@ import app.ui.CountryAdapter;
 import com.selvenex.free.global.im.ActivityDemo.PhoneAuthActivity;
 import com.selvenex.free.global.im.CustomViewDemo.ClearEditText;
 import com.selvenex.free.global.im.CustomViewDemo.SideBar;
+import com.selvenex.free.global.im.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,19 +40,19 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
         View contentView = null;
         // Arabic locales inflate a different layout.
         if (activity.getResources().getConfiguration().locale.getLanguage().equals("ar")) {
-            contentView = View.inflate(activity, 2131492959, null);
+            contentView = View.inflate(activity, R.layout.pop_phone_country_ar, null);
         } else {
-            contentView = View.inflate(activity, 2131492958, null);
+            contentView = View.inflate(activity, R.layout.pop_phone_country, null);
         }
         activity.searchAdapter = new CountryComparator();
-        activity.countryList = (RecyclerView) contentView.findViewById(2131296769);
+        activity.countryList = (RecyclerView) contentView.findViewById(R.id.phone_country_list);
         activity.countryLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         activity.countryLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         activity.countryList.setLayoutManager(activity.countryLayoutManager);
-        activity.sideBar = (SideBar) contentView.findViewById(2131296773);
-        TextView dialog = (TextView) contentView.findViewById(2131296748);
+        activity.sideBar = (SideBar) contentView.findViewById(R.id.phone_sidebar);
+        TextView dialog = (TextView) contentView.findViewById(R.id.phone_letter_hint);
         activity.sideBar.setTextView(dialog);
-        LinearLayout cancel = (LinearLayout) contentView.findViewById(2131296750);
+        LinearLayout cancel = (LinearLayout) contentView.findViewById(R.id.phone_country_cancel);
         cancel.setOnClickListener(new PhoneAuthDismissClick(activity));
         // Countries are copied into new entries, so filteredCountries itself is never changed.
         ArrayList<CountryInfo> SourceDateList = (ArrayList) activity.filteredCountries;
@@ -93,7 +94,7 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
         activity.countryAdapter = new CountryAdapter(activity, activity.searchResults);
         activity.countryList.setAdapter(activity.countryAdapter);
         activity.countryAdapter.listener = new PhoneAuthPickListener(activity);
-        ClearEditText mClearEditText = (ClearEditText) contentView.findViewById(2131296749);
+        ClearEditText mClearEditText = (ClearEditText) contentView.findViewById(R.id.phone_country_filter);
         mClearEditText.addTextChangedListener(new PhoneAuthSearchWatcher(activity));
         activity.sideBar.setOnTouchingLetterChangedListener(new PhoneAuthSideBarListener(activity));
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
@@ -107,7 +108,7 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
         params.alpha = 0.5f;
         activity.getWindow().setAttributes(params);
         activity.countryPopup.setOnDismissListener(new PhoneAuthDismissListener(activity));
-        activity.countryPopup.setAnimationStyle(2131886802);
+        activity.countryPopup.setAnimationStyle(R.style.pop_anim_style);
         // Gravity 17 is CENTER, so the popup is centered over the decor view.
         activity.countryPopup.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
     }

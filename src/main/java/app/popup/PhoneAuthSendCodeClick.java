@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.selvenex.free.global.im.ActivityDemo.PhoneAuthActivity;
+import com.selvenex.free.global.im.R;
 
 public class PhoneAuthSendCodeClick implements View.OnClickListener {
 
@@ -28,7 +29,7 @@ public class PhoneAuthSendCodeClick implements View.OnClickListener {
                 activity.prefs.putLong("isPhoneTime", System.currentTimeMillis());
             } else {
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, activity.getResources().getString(2131820644), 1).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.too_many_requests), 1).show();
             }
         }
     }

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selvenex.free.global.im.ActivityDemo.CycleStartAcitivty;
+import com.selvenex.free.global.im.R;
 
 import java.util.Objects;
 
@@ -29,9 +30,9 @@ public class PrivacyPolicySpan extends ClickableSpan {
     public void onClick(View v) {
         int requestCode = CycleStartAcitivty.startupCode;
         Objects.requireNonNull(activity);
-        View contentView = View.inflate(activity, 2131492979, null);
-        TextView popupLabel = (TextView) contentView.findViewById(2131296791);
-        TextView okButton = (TextView) contentView.findViewById(2131296790);
+        View contentView = View.inflate(activity, R.layout.privacy_popup, null);
+        TextView popupLabel = (TextView) contentView.findViewById(R.id.privacy_label);
+        TextView okButton = (TextView) contentView.findViewById(R.id.privacy_ok);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String normalText = "Please understand the following <Privacy Policy> of use carefully before using.";
         builder.append(normalText);
@@ -58,7 +59,7 @@ public class PrivacyPolicySpan extends ClickableSpan {
         params.alpha = 0.5f;
         activity.getWindow().setAttributes(params);
         activity.unusedPopup.setOnDismissListener(new CycleEmptyDismissListener(activity));
-        activity.unusedPopup.setAnimationStyle(2131886803);
+        activity.unusedPopup.setAnimationStyle(R.style.pop_animation_upto);
         // Gravity 17 is CENTER, so the popup is centered over the decor view.
         activity.unusedPopup.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
     }
@@ -66,7 +67,7 @@ public class PrivacyPolicySpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(activity.getResources().getColor(2131099681));
+        ds.setColor(activity.getResources().getColor(R.color.link_color));
         ds.setUnderlineText(true);
     }
 }

@@ -8,6 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.storage.CountdownTimer;
 import com.selvenex.free.global.im.ActivityDemo.SlotMachineActivity;
+import com.selvenex.free.global.im.R;
 
 public class SlotMachineDismissListener implements PopupWindow.OnDismissListener {
 
@@ -35,7 +36,7 @@ public class SlotMachineDismissListener implements PopupWindow.OnDismissListener
         if (!activity.isCollectable) {
             activity.countdownText.setVisibility(View.VISIBLE);
             activity.spinHintImage.setVisibility(View.GONE);
-            activity.spinButton.setImageResource(2131624020);
+            activity.spinButton.setImageResource(R.mipmap.stop_button);
             activity.spinButton.setOnClickListener(null);
             activity.dismissPopup();
             CountdownTimer timer = new CountdownTimer(activity.mmkv.getInt("interval", 10) * 1000, 1, activity.countdownText);
@@ -46,7 +47,7 @@ public class SlotMachineDismissListener implements PopupWindow.OnDismissListener
                 public void onFinish() {
                     activity.countdownText.setVisibility(View.GONE);
                     activity.spinHintImage.setVisibility(View.VISIBLE);
-                    activity.spinButton.setImageResource(2131624019);
+                    activity.spinButton.setImageResource(R.mipmap.spin_button);
                     activity.spinButton.setOnClickListener(activity);
                 }
             };

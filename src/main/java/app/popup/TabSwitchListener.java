@@ -3,6 +3,7 @@ package app.popup;
 import android.widget.RadioGroup;
 
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
+import com.selvenex.free.global.im.R;
 
 /**
  * Keeps the view pager page in step with the checked radio button.
@@ -21,13 +22,13 @@ public class TabSwitchListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
             // Page order differs from id order: the second id selects page 0 and the first selects
             // page 1. Any other id leaves the page as it is.
-            case 2131296389:
+            case R.id.rb_contacts:
                 activity.viewPager.setCurrentItem(1);
                 break;
-            case 2131296390:
+            case R.id.rb_lucky:
                 activity.viewPager.setCurrentItem(0);
                 break;
-            case 2131296391:
+            case R.id.rb_phone:
                 activity.viewPager.setCurrentItem(2);
                 break;
         }

@@ -66,7 +66,7 @@ public class NotificationHelper extends ContextWrapper {
 
 
         //创建通知栏
-        RemoteViews remoteViews = new RemoteViews(getPackageName(), 2131492975);
+        RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification_layout);
         //设置通知栏样式
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -81,8 +81,8 @@ public class NotificationHelper extends ContextWrapper {
         }
         builder.setContentTitle("");
         builder.setContentText("");
-        builder.setSmallIcon(2131624023);
-        remoteViews.setImageViewResource(R.id.icon, 2131230906);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        remoteViews.setImageViewResource(R.id.icon, R.drawable.notify_icon);
         remoteViews.setTextViewText(R.id.title, title);
         remoteViews.setTextViewText(R.id.time, content);
         remoteViews.setTextViewText(R.id.discription, "SelveNex");
