@@ -30,8 +30,8 @@ public class ClientCallbackStub extends Binder implements IInterface {
         Parcel parcel2 = reply;
         boolean result = true;
         // Codes above the user transaction range go to the base Binder first
-        if (i <= 16777215) {
-            // Codes up to 16777215 (LAST_CALL_TRANSACTION) must carry this interface's descriptor,
+        if (i <= IBinder.LAST_CALL_TRANSACTION) {
+            // Codes up to LAST_CALL_TRANSACTION must carry this interface's descriptor,
             // or enforceInterface throws.
             data.enforceInterface(getInterfaceDescriptor());
         } else if (super.onTransact(code, data, reply, flags)) {

@@ -14,6 +14,6 @@ public final class MinSdkVersionProvider implements LibraryVersionComponent.Vers
         ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
         // ApplicationInfo.minSdkVersion exists only from API 24, so older devices get an empty
         // string.
-        return (applicationInfo == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(applicationInfo.minSdkVersion);
+        return (applicationInfo == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) ? "" : String.valueOf(applicationInfo.minSdkVersion);
     }
 }

@@ -47,8 +47,8 @@ public class CallRatesOpenListener implements View.OnClickListener {
 
         activity.loadingHelper = new CountryComparator();
         activity.sideRecycler = (RecyclerView) contentView.findViewById(R.id.rates_country_list);
-        activity.sideLayoutManager = new LinearLayoutManager(activity, 1, false);
-        activity.sideLayoutManager.setOrientation(1);
+        activity.sideLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        activity.sideLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         activity.sideRecycler.setLayoutManager(activity.sideLayoutManager);
 
         activity.sideBar = (SideBar) contentView.findViewById(R.id.rates_sidebar);

@@ -33,7 +33,7 @@ public class CycleAgreeClick implements View.OnClickListener {
                 activity.termsPopup = null;
             }
         } else {
-            Toast.makeText(activity, "Please read Statement disclosure and Solicitation of opinions first!", 1).show();
+            Toast.makeText(activity, "Please read Statement disclosure and Solicitation of opinions first!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -5,6 +5,8 @@ import android.content.IntentSender;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
 
 /**
@@ -21,11 +23,13 @@ public class MainUpdateResultListener implements OnSuccessListener<AppUpdateInfo
     @Override
     public void onSuccess(AppUpdateInfo result) {
         AppUpdateInfo info = result;
-        // Acts only when an update is available (2) and the immediate type (1) is allowed. Any
+        // Acts only when an update is available and the immediate type is allowed. Any
         // other result is ignored.
-        if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
             try {
-                activity.updateManager.startUpdateFlowForResult(info, 1, activity, 9001);
+                activity.updateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE,
+                        activity, 9001);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

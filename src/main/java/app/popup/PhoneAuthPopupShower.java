@@ -1,5 +1,6 @@
 package app.popup;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -97,8 +98,8 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
         ClearEditText mClearEditText = (ClearEditText) contentView.findViewById(R.id.phone_country_filter);
         mClearEditText.addTextChangedListener(new PhoneAuthSearchWatcher(activity));
         activity.sideBar.setOnTouchingLetterChangedListener(new PhoneAuthSideBarListener(activity));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        activity.countryPopup = new PopupWindow(contentView, -1, -2);
+        activity.countryPopup = new PopupWindow(contentView,
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         PopupBackgroundHelper.setBackgroundColor(0, activity.countryPopup);
         // Outside-touchable plus focusable lets a tap outside or the back key dismiss the popup.
         activity.countryPopup.setOutsideTouchable(true);
@@ -109,7 +110,6 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
         activity.getWindow().setAttributes(params);
         activity.countryPopup.setOnDismissListener(new PhoneAuthDismissListener(activity));
         activity.countryPopup.setAnimationStyle(R.style.pop_anim_style);
-        // Gravity 17 is CENTER, so the popup is centered over the decor view.
-        activity.countryPopup.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
+        activity.countryPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 }

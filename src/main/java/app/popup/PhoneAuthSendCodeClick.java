@@ -28,8 +28,8 @@ public class PhoneAuthSendCodeClick implements View.OnClickListener {
                 activity.prefs.putInt("isPhoneNum", nextCount);
                 activity.prefs.putLong("isPhoneTime", System.currentTimeMillis());
             } else {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, activity.getResources().getString(R.string.too_many_requests), 1).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.too_many_requests),
+                        Toast.LENGTH_LONG).show();
             }
         }
     }

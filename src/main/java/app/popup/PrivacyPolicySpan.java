@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -47,8 +48,8 @@ public class PrivacyPolicySpan extends ClickableSpan {
         popupLabel.setMovementMethod(LinkMovementMethod.getInstance());
         popupLabel.setText(builder, TextView.BufferType.SPANNABLE);
         okButton.setOnClickListener(new CycleDismissClick(activity));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        activity.unusedPopup = new PopupWindow(contentView, -1, -2);
+        activity.unusedPopup = new PopupWindow(contentView,
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         PopupBackgroundHelper.setBackgroundColor(0, activity.unusedPopup);
         // Outside-touchable plus focusable lets a tap outside or the back key dismiss the popup.
         activity.unusedPopup.setOutsideTouchable(true);
@@ -60,8 +61,7 @@ public class PrivacyPolicySpan extends ClickableSpan {
         activity.getWindow().setAttributes(params);
         activity.unusedPopup.setOnDismissListener(new CycleEmptyDismissListener(activity));
         activity.unusedPopup.setAnimationStyle(R.style.pop_animation_upto);
-        // Gravity 17 is CENTER, so the popup is centered over the decor view.
-        activity.unusedPopup.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
+        activity.unusedPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class OutsideTouchListener implements View.OnTouchListener {
 				newEvent.setAction(MotionEvent.ACTION_OUTSIDE);
 			
 			// Before API 28, report a down event placed just beyond the touch slop instead
-			if (Build.VERSION.SDK_INT < 28) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
 				newEvent.setAction(MotionEvent.ACTION_DOWN);
 				// Dialog counts a down more than the slop outside its window as an outside touch;
 				// -touchSlop - 1 is one pixel past that limit.

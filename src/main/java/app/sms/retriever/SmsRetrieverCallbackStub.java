@@ -18,10 +18,10 @@ public class SmsRetrieverCallbackStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean bool;
-        // 16777215 is 0xFFFFFF, the last user transaction code in Binder. Codes above it are
-        // system transactions offered to Binder first. Codes up to it must carry this interface's
-        // descriptor, or enforceInterface throws.
-        if (code > 16777215) {
+        // LAST_CALL_TRANSACTION (0xFFFFFF) is the last user transaction code in Binder. Codes
+        // above it are system transactions offered to Binder first. Codes up to it must carry
+        // this interface's descriptor, or enforceInterface throws.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             bool = super.onTransact(code, data, reply, flags);
             if (bool) {
                 return true;
