@@ -13,11 +13,11 @@ public final class FirebaseAppListener implements FirebaseApp.BackgroundStateCha
     }
 
     @Override
-    public final void onBackgroundStateChanged(boolean z) {
-        // Throws NullPointerException if built with a null app. It acts only when z is false.
+    public final void onBackgroundStateChanged(boolean background) {
+        // Throws NullPointerException if built with a null app. It acts only when background is false.
         FirebaseApp app = this.firebaseApp;
         Objects.requireNonNull(app);
-        if (!z) {
+        if (!background) {
             app.get(DefaultHeartBeatController.class).registerHeartBeat();
         }
     }

@@ -14,18 +14,18 @@ public class MainPagerAltPageListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageScrolled(int i, float f1, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Pages 0 and 2 check the opposite buttons from MainPagerPageChangeListener, and page 1
         // checks the same one.
-        switch (i) {
+        switch (position) {
             case 0:
                 activity.tabGroup.check(R.id.rb_lucky);
                 break;

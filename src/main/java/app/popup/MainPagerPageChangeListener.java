@@ -14,18 +14,18 @@ public class MainPagerPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void onPageScrolled(int i, float f1, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Pages 0, 1 and 2 check the buttons that MainTabCheckListener maps back to the same
         // pages. Other indices change nothing.
-        switch (i) {
+        switch (position) {
             case 0:
                 activity.tabGroup.check(R.id.rb_phone);
                 break;

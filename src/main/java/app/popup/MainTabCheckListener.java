@@ -14,10 +14,10 @@ public class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener 
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Inverse of MainPagerPageChangeListener. Checking the button that is already checked does
         // not fire again, so the two do not loop. Unknown ids leave the pager unchanged.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rb_contacts:
                 activity.viewPager.setCurrentItem(1);
                 break;

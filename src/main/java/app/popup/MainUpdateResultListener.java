@@ -21,8 +21,7 @@ public class MainUpdateResultListener implements OnSuccessListener<AppUpdateInfo
     }
 
     @Override
-    public void onSuccess(AppUpdateInfo result) {
-        AppUpdateInfo info = result;
+    public void onSuccess(AppUpdateInfo info) {
         // Acts only when an update is available and the immediate type is allowed. Any
         // other result is ignored.
         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE

@@ -51,13 +51,13 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
         activity.countryLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         activity.countryList.setLayoutManager(activity.countryLayoutManager);
         activity.sideBar = (SideBar) contentView.findViewById(R.id.phone_sidebar);
-        TextView dialog = (TextView) contentView.findViewById(R.id.phone_letter_hint);
-        activity.sideBar.setTextView(dialog);
+        TextView letterHint = (TextView) contentView.findViewById(R.id.phone_letter_hint);
+        activity.sideBar.setTextView(letterHint);
         LinearLayout cancel = (LinearLayout) contentView.findViewById(R.id.phone_country_cancel);
         cancel.setOnClickListener(new PhoneAuthDismissClick(activity));
         // Countries are copied into new entries, so filteredCountries itself is never changed.
         ArrayList<CountryInfo> SourceDateList = (ArrayList) activity.filteredCountries;
-        ArrayList myAdapter = new ArrayList();
+        ArrayList entries = new ArrayList();
         for (int i = 0; i < SourceDateList.size(); i++) {
             CountryInfo country = new CountryInfo();
             country.name = SourceDateList.get(i).name;
@@ -81,22 +81,22 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
                     item.dialCode = SourceDateList.get(i).dialCode;
                     item.isoCode = SourceDateList.get(i).isoCode;
                     item.sectionLetter = "*Recommended";
-                    myAdapter.add(0, item);
+                    entries.add(0, item);
                 }
             }
             country.prefix = SourceDateList.get(i).prefix;
             country.phoneLength = SourceDateList.get(i).phoneLength;
-            myAdapter.add(country);
+            entries.add(country);
         }
-        activity.searchResults = myAdapter;
+        activity.searchResults = entries;
         // Final order comes from CountryComparator. Collections.sort is stable, so entries it
         // ranks equal keep the order built above.
         Collections.sort(activity.searchResults, activity.searchAdapter);
         activity.countryAdapter = new CountryAdapter(activity, activity.searchResults);
         activity.countryList.setAdapter(activity.countryAdapter);
         activity.countryAdapter.listener = new PhoneAuthPickListener(activity);
-        ClearEditText mClearEditText = (ClearEditText) contentView.findViewById(R.id.phone_country_filter);
-        mClearEditText.addTextChangedListener(new PhoneAuthSearchWatcher(activity));
+        ClearEditText searchEdit = (ClearEditText) contentView.findViewById(R.id.phone_country_filter);
+        searchEdit.addTextChangedListener(new PhoneAuthSearchWatcher(activity));
         activity.sideBar.setOnTouchingLetterChangedListener(new PhoneAuthSideBarListener(activity));
         activity.countryPopup = new PopupWindow(contentView,
                 WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -21,11 +21,11 @@ import review.play.ReviewResultReceiver;
 public class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
 
     public final MainActivity activity;
-    public final ReviewManager holder;
+    public final ReviewManager reviewManager;
 
-    public ReviewFlowListener(MainActivity activity, ReviewManager holder) {
+    public ReviewFlowListener(MainActivity activity, ReviewManager reviewManager) {
         this.activity = activity;
-        this.holder = holder;
+        this.reviewManager = reviewManager;
     }
 
     @Override
@@ -34,17 +34,15 @@ public class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
         // old value.
         if (task.isSuccessful()) {
             activity.reviewInfo = task.getResult();
-            MainActivity a2 = activity;
-            ReviewInfo b2 = a2.reviewInfo;
-            Intent intent = new Intent(a2, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", PlayCoreReviewInfo.a(b2));
-            intent.putExtra("window_flags", a2.getWindow().getDecorView()
+            Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
+            intent.putExtra("confirmation_intent", PlayCoreReviewInfo.a(activity.reviewInfo));
+            intent.putExtra("window_flags", activity.getWindow().getDecorView()
                     .getWindowSystemUiVisibility());
             TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
             // onReceiveResult runs on the main thread, as with the review manager's own handler.
             intent.putExtra("result_receiver", new ReviewResultReceiver(
                     new Handler(Looper.getMainLooper()), taskCompletionSource));
-            a2.startActivity(intent);
+            activity.startActivity(intent);
             // The incrementer listens on the task of taskCompletionSource, which
             // ReviewResultReceiver completes when any result arrives.
             Task<Void> resultTask = taskCompletionSource.getTask();

@@ -21,14 +21,14 @@ public class SlotMachineDismissListener implements PopupWindow.OnDismissListener
     @Override
     public void onDismiss() {
         // Alpha 1 makes the window fully opaque again once the popup closes.
-        WindowManager.LayoutParams params1 = activity.getWindow().getAttributes();
-        params1.alpha = 1f;
-        activity.getWindow().setAttributes(params1);
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.alpha = 1f;
+        activity.getWindow().setAttributes(params);
         // The start ad is shown only while isAdLoading is set and the ad exists.
         if (activity.isAdLoading) {
-            InterstitialAd listener = activity.primaryAd;
-            if (listener != null) {
-                listener.show(activity);
+            InterstitialAd ad = activity.primaryAd;
+            if (ad != null) {
+                ad.show(activity);
             }
         }
         // When not collectable, the spin button is locked and a countdown of mmkv "interval"

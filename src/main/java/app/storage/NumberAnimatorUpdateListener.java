@@ -18,27 +18,27 @@ public class NumberAnimatorUpdateListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        Float valueAnimator = (Float) animation.getAnimatedValue();
+        Float value = (Float) animation.getAnimatedValue();
         // When limited and limitText is set, values below the number in limitText are not shown,
         // so the count never appears to fall below it. limitText must parse as a float.
         if (view.limited) {
             if (TextUtils.isEmpty(view.limitText)) {
-                String toShow = valueAnimator.intValue() + "";
+                String toShow = value.intValue() + "";
                 view.setText(toShow);
             } else {
-                if (valueAnimator >= Float.parseFloat(view.limitText)) {
-                    String toShow = valueAnimator.intValue() + "";
+                if (value >= Float.parseFloat(view.limitText)) {
+                    String toShow = value.intValue() + "";
                     view.setText(toShow);
                 }
             }
         } else {
-            String toShow = valueAnimator.intValue() + "";
+            String toShow = value.intValue() + "";
             view.setText(toShow);
         }
         // At the end, the final value becomes limitText, so the next run shows nothing below it.
         // intValue truncates, so 3.9 shows as "3".
         if (animation.getAnimatedFraction()>=1){
-            String toShow = valueAnimator.intValue() + "";
+            String toShow = value.intValue() + "";
             view.limitText=toShow;
             view.setText(toShow);
         }
