@@ -61,9 +61,9 @@ public final class ResponseInfoParcel extends AbstractSafeParcelable {
     if (binder != null) {
       // Within the same process the local object is used directly; otherwise calls go through a
       // proxy over the binder.
-      var letter = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IResponseInfo");
-      if (letter instanceof ResponseInfo) {
-        responseBinder = (ResponseInfo) letter;
+      var local = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IResponseInfo");
+      if (local instanceof ResponseInfo) {
+        responseBinder = (ResponseInfo) local;
       } else {
         responseBinder = new ResponseInfoProxy(binder);
       }

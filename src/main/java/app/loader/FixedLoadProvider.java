@@ -21,12 +21,12 @@ public class FixedLoadProvider<A, T, Z, R> implements LoadProvider<A, T, Z, R> {
      * A null model loader or transcoder throws NullPointerException here. The data provider is not
      * checked, so a null one fails only when a codec getter runs.
      */
-    public FixedLoadProvider(ModelLoader<A, T> modelLoader2, ResourceTranscoder<Z, R> transcoder2, DataLoadProvider<T, Z> dataLoadProvider2) {
-        Objects.requireNonNull(modelLoader2, "ModelLoader must not be null");
-        this.modelLoader = modelLoader2;
-        Objects.requireNonNull(transcoder2, "Transcoder must not be null");
-        this.transcoder = transcoder2;
-        this.dataLoadProvider = dataLoadProvider2;
+    public FixedLoadProvider(ModelLoader<A, T> modelLoader, ResourceTranscoder<Z, R> transcoder, DataLoadProvider<T, Z> dataLoadProvider) {
+        Objects.requireNonNull(modelLoader, "ModelLoader must not be null");
+        this.modelLoader = modelLoader;
+        Objects.requireNonNull(transcoder, "Transcoder must not be null");
+        this.transcoder = transcoder;
+        this.dataLoadProvider = dataLoadProvider;
     }
 
     @Override

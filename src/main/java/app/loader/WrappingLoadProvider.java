@@ -74,7 +74,7 @@ public class WrappingLoadProvider<A, T, Z, R> implements LoadProvider<A, T, Z, R
     @Override
     public Object clone() {
         try {
-            return (WrappingLoadProvider) super.clone();
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new RuntimeException(e);
         }

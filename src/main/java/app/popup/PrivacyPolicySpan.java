@@ -29,7 +29,6 @@ public class PrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public void onClick(View v) {
-        int requestCode = CycleStartAcitivty.startupCode;
         Objects.requireNonNull(activity);
         View contentView = View.inflate(activity, R.layout.privacy_popup, null);
         TextView popupLabel = (TextView) contentView.findViewById(R.id.privacy_label);

@@ -46,9 +46,8 @@ public final class SmsRetrieverApiClient extends GmsClient {
     @Override
     public final IInterface createServiceInterface(IBinder iBinder) {
         SmsRetrieverServiceProxy proxy;
-        SmsRetrieverServiceProxy nullProxy = null;
         if (iBinder == null) {
-            proxy = nullProxy;
+            proxy = null;
         } else {
             IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService");
             if (localInterface instanceof SmsRetrieverServiceProxy) {
@@ -57,6 +56,6 @@ public final class SmsRetrieverApiClient extends GmsClient {
                 proxy = new SmsRetrieverServiceProxy(iBinder);
             }
         }
-        return (IInterface) proxy;
+        return proxy;
     }
 }
