@@ -7,7 +7,7 @@ public final class fv1 {
     private final LinkedHashMap<Object, mv1> providers;
 
     fv1(int size) {
-        providers = new LinkedHashMap<>(c0.d_2.k(size));
+        providers = new LinkedHashMap<>(DaggerCollections.hashMapCapacity(size));
     }
 
     public void D(Object key, mv1 provider) {

@@ -347,7 +347,7 @@ public final class AdGraph extends zc0 {
         // Insertion order is kept, so SIGNALS maps to sessionProvider and RENDERER to
         // sessionWrapper in that order. A second put with an existing key would replace its value
         // rather than add an entry.
-        LinkedHashMap trackerMap = new LinkedHashMap<>(c0.d_2.k(2));
+        LinkedHashMap trackerMap = new LinkedHashMap<>(DaggerCollections.hashMapCapacity(2));
         trackerMap.put(com.google.android.gms.internal.ads.i5_2.SIGNALS, this.sessionProvider);
         trackerMap.put(com.google.android.gms.internal.ads.i5_2.RENDERER, this.sessionWrapper);
         trackerProvider = new gv1(trackerMap);

@@ -1,9 +1,9 @@
-package c0;
+package app.ads;
 
 /** Stand-in for the Mobile Ads SDK's copy of a Dagger collections helper (not served here). */
-public final class d_2 {
+public final class DaggerCollections {
     /** The capacity a hash map needs to hold the given number of entries without growing. */
-    public static int k(int expectedSize) {
+    public static int hashMapCapacity(int expectedSize) {
         return expectedSize < 3 ? expectedSize + 1 : (int) (expectedSize / 0.75f) + 1;
     }
 }

@@ -4,8 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import ipc.BaseBinderProxy;
 
-public final class AdsEventListenerStub extends BaseBinderProxy implements H5AdsEventListener {
-  public AdsEventListenerStub(IBinder iBinder)
+public final class AdsEventListenerProxy extends BaseBinderProxy implements H5AdsEventListener {
+  public AdsEventListenerProxy(IBinder iBinder)
   {
     super(iBinder, "com.google.android.gms.ads.internal.h5.client.IH5AdsEventListener", 1);
   }
