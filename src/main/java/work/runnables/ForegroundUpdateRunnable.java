@@ -15,8 +15,8 @@ public class ForegroundUpdateRunnable implements Runnable {
     public final WorkDatabase workDatabase;
     public final String workSpecId;
 
-    public ForegroundUpdateRunnable(SystemForegroundDispatcher processor, WorkDatabase workDatabase, String workSpecId) {
-		this.owner = processor;
+    public ForegroundUpdateRunnable(SystemForegroundDispatcher dispatcher, WorkDatabase workDatabase, String workSpecId) {
+		this.owner = dispatcher;
 		this.workDatabase = workDatabase;
 		this.workSpecId = workSpecId;
     }
