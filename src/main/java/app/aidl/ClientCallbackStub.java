@@ -25,12 +25,8 @@ public class ClientCallbackStub extends Binder implements IInterface {
 
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        int i = code;
-        Parcel parcel = data;
-        Parcel parcel2 = reply;
-        boolean result = true;
         // Codes above the user transaction range go to the base Binder first
-        if (i <= IBinder.LAST_CALL_TRANSACTION) {
+        if (code <= IBinder.LAST_CALL_TRANSACTION) {
             // Codes up to LAST_CALL_TRANSACTION must carry this interface's descriptor,
             // or enforceInterface throws.
             data.enforceInterface(getInterfaceDescriptor());
@@ -39,38 +35,38 @@ public class ClientCallbackStub extends Binder implements IInterface {
         }
         // Throws ClassCastException unless the runtime object also implements the sign-in callbacks (zae).
         zae cd = (zae) this;
-        switch (i) {
+        switch (code) {
             case 3:
-                ConnectionResult f = ParcelHelper.readParcelable(parcel, ConnectionResult.CREATOR);
-                zaa c = ParcelHelper.readParcelable(parcel, zaa.CREATOR);
+                ConnectionResult f = ParcelHelper.readParcelable(data, ConnectionResult.CREATOR);
+                zaa c = ParcelHelper.readParcelable(data, zaa.CREATOR);
                 break;
             case 4:
-                Status s = ParcelHelper.readParcelable(parcel, Status.CREATOR);
+                Status s = ParcelHelper.readParcelable(data, Status.CREATOR);
                 break;
             case 6:
-                Status s2 = ParcelHelper.readParcelable(parcel, Status.CREATOR);
+                Status s2 = ParcelHelper.readParcelable(data, Status.CREATOR);
                 break;
             case 7:
-                Status s3 = ParcelHelper.readParcelable(parcel, Status.CREATOR);
-                GoogleSignInAccount account = ParcelHelper.readParcelable(parcel, GoogleSignInAccount.CREATOR);
+                Status s3 = ParcelHelper.readParcelable(data, Status.CREATOR);
+                GoogleSignInAccount account = ParcelHelper.readParcelable(data, GoogleSignInAccount.CREATOR);
                 break;
             case 8:
-                zak e = ParcelHelper.readParcelable(parcel, zak.CREATOR);
+                zak e = ParcelHelper.readParcelable(data, zak.CREATOR);
                 // Code 8 requires the object to be a ClientService. The task is posted to its
                 // handler rather than run on the binder thread.
                 ClientService service = (ClientService) cd;
                 service.handler.post(new ClientTask(service, e));
                 break;
             case 9:
-                zag request = ParcelHelper.readParcelable(parcel, zag.CREATOR);
+                zag request = ParcelHelper.readParcelable(data, zag.CREATOR);
                 break;
             default:
                 // Unknown codes return false, so the call is reported as not handled.
                 return false;
         }
         // Every handled code writes the no-exception header that the calling proxy reads first.
-        parcel2.writeNoException();
-        return result;
+        reply.writeNoException();
+        return true;
     }
 
     @Override
