@@ -3,6 +3,7 @@ package app.popup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selvenex.free.global.im.ActivityDemo.MainActivity;
+import com.selvenex.free.global.im.R;
 
 public class MainPagerAltPageListener implements ViewPager.OnPageChangeListener {
 
@@ -13,26 +14,26 @@ public class MainPagerAltPageListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageScrolled(int i, float f1, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Pages 0 and 2 check the opposite buttons from MainPagerPageChangeListener, and page 1
         // checks the same one.
-        switch (i) {
+        switch (position) {
             case 0:
-                activity.tabGroup.check(2131296390);
+                activity.tabGroup.check(R.id.rb_lucky);
                 break;
             case 1:
-                activity.tabGroup.check(2131296389);
+                activity.tabGroup.check(R.id.rb_contacts);
                 break;
             case 2:
-                activity.tabGroup.check(2131296391);
+                activity.tabGroup.check(R.id.rb_phone);
                 break;
         }
     }

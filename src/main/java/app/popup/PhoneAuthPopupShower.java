@@ -1,5 +1,6 @@
 package app.popup;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import app.ui.CountryAdapter;
 import com.selvenex.free.global.im.ActivityDemo.PhoneAuthActivity;
 import com.selvenex.free.global.im.CustomViewDemo.ClearEditText;
 import com.selvenex.free.global.im.CustomViewDemo.SideBar;
+import com.selvenex.free.global.im.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,23 +41,23 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
         View contentView = null;
         // Arabic locales inflate a different layout.
         if (activity.getResources().getConfiguration().locale.getLanguage().equals("ar")) {
-            contentView = View.inflate(activity, 2131492959, null);
+            contentView = View.inflate(activity, R.layout.pop_phone_country_ar, null);
         } else {
-            contentView = View.inflate(activity, 2131492958, null);
+            contentView = View.inflate(activity, R.layout.pop_phone_country, null);
         }
         activity.searchAdapter = new CountryComparator();
-        activity.countryList = (RecyclerView) contentView.findViewById(2131296769);
+        activity.countryList = (RecyclerView) contentView.findViewById(R.id.phone_country_list);
         activity.countryLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         activity.countryLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         activity.countryList.setLayoutManager(activity.countryLayoutManager);
-        activity.sideBar = (SideBar) contentView.findViewById(2131296773);
-        TextView dialog = (TextView) contentView.findViewById(2131296748);
-        activity.sideBar.setTextView(dialog);
-        LinearLayout cancel = (LinearLayout) contentView.findViewById(2131296750);
+        activity.sideBar = (SideBar) contentView.findViewById(R.id.phone_sidebar);
+        TextView letterHint = (TextView) contentView.findViewById(R.id.phone_letter_hint);
+        activity.sideBar.setTextView(letterHint);
+        LinearLayout cancel = (LinearLayout) contentView.findViewById(R.id.phone_country_cancel);
         cancel.setOnClickListener(new PhoneAuthDismissClick(activity));
         // Countries are copied into new entries, so filteredCountries itself is never changed.
         ArrayList<CountryInfo> SourceDateList = (ArrayList) activity.filteredCountries;
-        ArrayList myAdapter = new ArrayList();
+        ArrayList entries = new ArrayList();
         for (int i = 0; i < SourceDateList.size(); i++) {
             CountryInfo country = new CountryInfo();
             country.name = SourceDateList.get(i).name;
@@ -79,25 +81,25 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
                     item.dialCode = SourceDateList.get(i).dialCode;
                     item.isoCode = SourceDateList.get(i).isoCode;
                     item.sectionLetter = "*Recommended";
-                    myAdapter.add(0, item);
+                    entries.add(0, item);
                 }
             }
             country.prefix = SourceDateList.get(i).prefix;
             country.phoneLength = SourceDateList.get(i).phoneLength;
-            myAdapter.add(country);
+            entries.add(country);
         }
-        activity.searchResults = myAdapter;
+        activity.searchResults = entries;
         // Final order comes from CountryComparator. Collections.sort is stable, so entries it
         // ranks equal keep the order built above.
         Collections.sort(activity.searchResults, activity.searchAdapter);
         activity.countryAdapter = new CountryAdapter(activity, activity.searchResults);
         activity.countryList.setAdapter(activity.countryAdapter);
         activity.countryAdapter.listener = new PhoneAuthPickListener(activity);
-        ClearEditText mClearEditText = (ClearEditText) contentView.findViewById(2131296749);
-        mClearEditText.addTextChangedListener(new PhoneAuthSearchWatcher(activity));
+        ClearEditText searchEdit = (ClearEditText) contentView.findViewById(R.id.phone_country_filter);
+        searchEdit.addTextChangedListener(new PhoneAuthSearchWatcher(activity));
         activity.sideBar.setOnTouchingLetterChangedListener(new PhoneAuthSideBarListener(activity));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        activity.countryPopup = new PopupWindow(contentView, -1, -2);
+        activity.countryPopup = new PopupWindow(contentView,
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         PopupBackgroundHelper.setBackgroundColor(0, activity.countryPopup);
         // Outside-touchable plus focusable lets a tap outside or the back key dismiss the popup.
         activity.countryPopup.setOutsideTouchable(true);
@@ -107,8 +109,7 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
         params.alpha = 0.5f;
         activity.getWindow().setAttributes(params);
         activity.countryPopup.setOnDismissListener(new PhoneAuthDismissListener(activity));
-        activity.countryPopup.setAnimationStyle(2131886802);
-        // Gravity 17 is CENTER, so the popup is centered over the decor view.
-        activity.countryPopup.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
+        activity.countryPopup.setAnimationStyle(R.style.pop_anim_style);
+        activity.countryPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 }

@@ -4,12 +4,14 @@ import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selvenex.free.global.im.ActivityDemo.CycleStartAcitivty;
+import com.selvenex.free.global.im.R;
 
 import java.util.Objects;
 
@@ -27,11 +29,10 @@ public class PrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public void onClick(View v) {
-        int requestCode = CycleStartAcitivty.startupCode;
         Objects.requireNonNull(activity);
-        View contentView = View.inflate(activity, 2131492979, null);
-        TextView popupLabel = (TextView) contentView.findViewById(2131296791);
-        TextView okButton = (TextView) contentView.findViewById(2131296790);
+        View contentView = View.inflate(activity, R.layout.privacy_popup, null);
+        TextView popupLabel = (TextView) contentView.findViewById(R.id.privacy_label);
+        TextView okButton = (TextView) contentView.findViewById(R.id.privacy_ok);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String normalText = "Please understand the following <Privacy Policy> of use carefully before using.";
         builder.append(normalText);
@@ -46,8 +47,8 @@ public class PrivacyPolicySpan extends ClickableSpan {
         popupLabel.setMovementMethod(LinkMovementMethod.getInstance());
         popupLabel.setText(builder, TextView.BufferType.SPANNABLE);
         okButton.setOnClickListener(new CycleDismissClick(activity));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        activity.unusedPopup = new PopupWindow(contentView, -1, -2);
+        activity.unusedPopup = new PopupWindow(contentView,
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         PopupBackgroundHelper.setBackgroundColor(0, activity.unusedPopup);
         // Outside-touchable plus focusable lets a tap outside or the back key dismiss the popup.
         activity.unusedPopup.setOutsideTouchable(true);
@@ -58,15 +59,14 @@ public class PrivacyPolicySpan extends ClickableSpan {
         params.alpha = 0.5f;
         activity.getWindow().setAttributes(params);
         activity.unusedPopup.setOnDismissListener(new CycleEmptyDismissListener(activity));
-        activity.unusedPopup.setAnimationStyle(2131886803);
-        // Gravity 17 is CENTER, so the popup is centered over the decor view.
-        activity.unusedPopup.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
+        activity.unusedPopup.setAnimationStyle(R.style.pop_animation_upto);
+        activity.unusedPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(activity.getResources().getColor(2131099681));
+        ds.setColor(activity.getResources().getColor(R.color.link_color));
         ds.setUnderlineText(true);
     }
 }
