@@ -45,7 +45,7 @@ public class CallRatesOpenListener implements View.OnClickListener {
             contentView = View.inflate(activity, R.layout.pop_rates_country, null);
         }
 
-        activity.loadingHelper = new CountryComparator();
+        activity.countryComparator = new CountryComparator();
         activity.sideRecycler = (RecyclerView) contentView.findViewById(R.id.rates_country_list);
         activity.sideLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         activity.sideLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -108,7 +108,7 @@ public class CallRatesOpenListener implements View.OnClickListener {
         // filteredRates.
         activity.filteredRates = sideRateold;
 
-        Collections.sort(sideRateold, activity.loadingHelper);
+        Collections.sort(sideRateold, activity.countryComparator);
         activity.sideAdapter = new CountryAdapter(activity, activity.filteredRates);
         activity.sideRecycler.setAdapter(activity.sideAdapter);
         activity.sideAdapter.listener = new CallRateItemClickListener(activity);

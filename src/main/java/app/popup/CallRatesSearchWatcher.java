@@ -52,7 +52,7 @@ public class CallRatesSearchWatcher implements TextWatcher {
                 }
             }
         }
-        Collections.sort(activity.displayedRates, activity.loadingHelper);
+        Collections.sort(activity.displayedRates, activity.countryComparator);
         activity.sideAdapter.setItems(activity.displayedRates);
     }
 

@@ -18,9 +18,9 @@ public class CycleAgreeClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Agreeing counts only after adShown. Otherwise a toast asks the user to read first and
+        // Agreeing counts only after termsReadToEnd. Otherwise a toast asks the user to read first and
         // nothing is stored.
-        if (activity.adShown) {
+        if (activity.termsReadToEnd) {
             SharedPreferences.Editor editor = activity.prefs.edit();
             int versionCode = StringUtils.getVersionCode(activity);
             editor.putInt("isOpenFirstRunint", versionCode);

@@ -17,10 +17,10 @@ public class CycleDismissClick implements View.OnClickListener {
     public void onClick(View view) {
         // Dismisses only a popup that is still showing, then clears the field. A repeat click
         // finds null and does nothing.
-        PopupWindow popup = activity.unusedPopup;
+        PopupWindow popup = activity.privacyPopup;
         if (popup != null && popup.isShowing()) {
-            activity.unusedPopup.dismiss();
-            activity.unusedPopup = null;
+            activity.privacyPopup.dismiss();
+            activity.privacyPopup = null;
         }
     }
 }

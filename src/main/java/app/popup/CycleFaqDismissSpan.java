@@ -27,10 +27,10 @@ public class CycleFaqDismissSpan extends ClickableSpan {
         // Passes "cyc" under the "activity" extra key.
         intent.putExtra("activity", "cyc");
         activity.startActivity(intent);
-        PopupWindow popup = activity.unusedPopup;
+        PopupWindow popup = activity.privacyPopup;
         if (popup != null && popup.isShowing()) {
-            activity.unusedPopup.dismiss();
-            activity.unusedPopup = null;
+            activity.privacyPopup.dismiss();
+            activity.privacyPopup = null;
         }
     }
 

@@ -45,7 +45,7 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
         } else {
             contentView = View.inflate(activity, R.layout.pop_phone_country, null);
         }
-        activity.searchAdapter = new CountryComparator();
+        activity.countryComparator = new CountryComparator();
         activity.countryList = (RecyclerView) contentView.findViewById(R.id.phone_country_list);
         activity.countryLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         activity.countryLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -91,7 +91,7 @@ public class PhoneAuthPopupShower implements View.OnClickListener {
         activity.searchResults = entries;
         // Final order comes from CountryComparator. Collections.sort is stable, so entries it
         // ranks equal keep the order built above.
-        Collections.sort(activity.searchResults, activity.searchAdapter);
+        Collections.sort(activity.searchResults, activity.countryComparator);
         activity.countryAdapter = new CountryAdapter(activity, activity.searchResults);
         activity.countryList.setAdapter(activity.countryAdapter);
         activity.countryAdapter.listener = new PhoneAuthPickListener(activity);

@@ -49,7 +49,7 @@ public class PhoneAuthSearchWatcher implements TextWatcher {
                 }
             }
         }
-        Collections.sort(activity.countries, activity.searchAdapter);
+        Collections.sort(activity.countries, activity.countryComparator);
         activity.countryAdapter.setItems(activity.countries);
     }
 

@@ -47,20 +47,20 @@ public class PrivacyPolicySpan extends ClickableSpan {
         popupLabel.setMovementMethod(LinkMovementMethod.getInstance());
         popupLabel.setText(builder, TextView.BufferType.SPANNABLE);
         okButton.setOnClickListener(new CycleDismissClick(activity));
-        activity.unusedPopup = new PopupWindow(contentView,
+        activity.privacyPopup = new PopupWindow(contentView,
                 WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        PopupBackgroundHelper.setBackgroundColor(0, activity.unusedPopup);
+        PopupBackgroundHelper.setBackgroundColor(0, activity.privacyPopup);
         // Outside-touchable plus focusable lets a tap outside or the back key dismiss the popup.
-        activity.unusedPopup.setOutsideTouchable(true);
-        activity.unusedPopup.setFocusable(true);
+        activity.privacyPopup.setOutsideTouchable(true);
+        activity.privacyPopup.setFocusable(true);
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         // Dims the window to half opacity behind the popup. The dismiss listener set below leaves
         // alpha unchanged.
         params.alpha = 0.5f;
         activity.getWindow().setAttributes(params);
-        activity.unusedPopup.setOnDismissListener(new CycleEmptyDismissListener(activity));
-        activity.unusedPopup.setAnimationStyle(R.style.pop_animation_upto);
-        activity.unusedPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        activity.privacyPopup.setOnDismissListener(new CycleEmptyDismissListener(activity));
+        activity.privacyPopup.setAnimationStyle(R.style.pop_animation_upto);
+        activity.privacyPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -89,12 +89,12 @@ public class AppStartTest {
         CycleStartAcitivty splash = Robolectric.buildActivity(CycleStartAcitivty.class).setup().get();
         idle(1000);
         assertTrue(splash.termsPopup.isShowing());
-        splash.termsTextTwo.performClick();
+        splash.termsAgreeText.performClick();
         assertEquals("Please read Statement disclosure and Solicitation of opinions first!", ShadowToast.getTextOfLatestToast());
         assertTrue(splash.termsPopup.isShowing());
         View scroll = splash.termsPopup.getContentView().findViewById(R.id.scrollView);
         scroll.scrollTo(0, 100000);
-        splash.termsTextTwo.performClick();
+        splash.termsAgreeText.performClick();
         assertNull(splash.termsPopup);
         return splash;
     }
@@ -155,11 +155,11 @@ public class AppStartTest {
         CycleStartAcitivty splash = Robolectric.buildActivity(CycleStartAcitivty.class).setup().get();
         idle(1000);
         new PrivacyPolicySpan(splash).onClick(null);
-        assertTrue(splash.unusedPopup.isShowing());
+        assertTrue(splash.privacyPopup.isShowing());
         idle(0);
         Screens.save("splash_privacy_popup");
-        splash.unusedPopup.getContentView().findViewById(R.id.privacy_ok).performClick();
-        assertNull(splash.unusedPopup);
+        splash.privacyPopup.getContentView().findViewById(R.id.privacy_ok).performClick();
+        assertNull(splash.privacyPopup);
         new FaqSpan(splash).onClick(null);
         Intent faq = next();
         assertEquals(FAQSActivity.class.getName(), faq.getComponent().getClassName());
@@ -172,7 +172,7 @@ public class AppStartTest {
     public void closeLeavesTheApp() {
         CycleStartAcitivty splash = Robolectric.buildActivity(CycleStartAcitivty.class).setup().get();
         idle(1000);
-        splash.termsTextOne.performClick();
+        splash.termsCloseText.performClick();
         assertTrue(splash.isFinishing());
     }
 

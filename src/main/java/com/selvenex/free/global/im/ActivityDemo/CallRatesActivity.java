@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class CallRatesActivity extends BaseActivity {
     public RecyclerView ratesList;
     public CountryAdapter sideAdapter;
-    public CountryComparator loadingHelper;
+    public CountryComparator countryComparator;
     public boolean active = true;
     public MMKV storage;
 

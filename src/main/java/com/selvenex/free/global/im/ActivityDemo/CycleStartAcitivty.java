@@ -56,10 +56,10 @@ public class CycleStartAcitivty extends BaseActivity implements SmartScrollView.
 
     public PopupWindow termsPopup = null;
     public static final int startupCode = 0;
-    public TextView termsTextOne;
-    public TextView termsTextTwo;
+    public TextView termsCloseText;
+    public TextView termsAgreeText;
     public TelephonyManager telephonyManager;
-    public PopupWindow unusedPopup;
+    public PopupWindow privacyPopup;
     public MMKV kv;
 
     /**
@@ -132,7 +132,7 @@ public class CycleStartAcitivty extends BaseActivity implements SmartScrollView.
         }
     };
     public int progress = 0;
-    public Boolean adShown = false;
+    public Boolean termsReadToEnd = false;
 
     @SuppressLint("NewApi")
     @Override
@@ -151,8 +151,8 @@ public class CycleStartAcitivty extends BaseActivity implements SmartScrollView.
                 public void run() {
                     @SuppressLint({"InflateParams", "MissingInflatedId", "LocalSuppress"}) View view = View.inflate(CycleStartAcitivty.this, R.layout.privacy_policy_popeup,
                             null);
-                    termsTextOne = view.findViewById(R.id.terms_close);
-                    termsTextTwo = view.findViewById(R.id.terms_agree);
+                    termsCloseText = view.findViewById(R.id.terms_close);
+                    termsAgreeText = view.findViewById(R.id.terms_agree);
                     TextView textview = view.findViewById(R.id.widget_dialog_content);
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
                     ssb.append("For more information, please learn about <Terms of Service> and <Privacy Policy>.");
@@ -165,8 +165,8 @@ public class CycleStartAcitivty extends BaseActivity implements SmartScrollView.
                     textview.setText(ssb, TextView.BufferType.SPANNABLE);
                     SmartScrollView mScroll = (SmartScrollView)view.findViewById(R.id.scrollView);
                     mScroll.setScanScrollChangedListener(CycleStartAcitivty.this);
-                    termsTextOne.setOnClickListener(new CycleCloseClick(CycleStartAcitivty.this));
-                    termsTextTwo.setOnClickListener(new CycleAgreeClick(CycleStartAcitivty.this));
+                    termsCloseText.setOnClickListener(new CycleCloseClick(CycleStartAcitivty.this));
+                    termsAgreeText.setOnClickListener(new CycleAgreeClick(CycleStartAcitivty.this));
                     termsPopup = new PopupWindow(view, RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
                     PopupBackgroundHelper.setBackgroundColor(0, termsPopup);
@@ -389,7 +389,7 @@ public class CycleStartAcitivty extends BaseActivity implements SmartScrollView.
 
     @Override
     public void onScrolledToBottom() {
-        adShown = true;
+        termsReadToEnd = true;
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.TimeZone;
 
 public class HangUpCallActivity extends BaseActivity {
 
-    public long callStartTime;
+    public long callDuration;
     public String callerName;
     public int pointsPerMinute;
     public int billedMinutes = 0;
@@ -59,7 +59,7 @@ public class HangUpCallActivity extends BaseActivity {
         }
 
         Intent intent = getIntent();
-        callStartTime = intent.getLongExtra("timeCall",0);
+        callDuration = intent.getLongExtra("timeCall",0);
         callerName=intent.getStringExtra("name");
         pointsPerMinute=intent.getIntExtra("pointsFl",0);
 
@@ -96,7 +96,7 @@ public class HangUpCallActivity extends BaseActivity {
 
         SimpleDateFormat simpleDateFormat = new  SimpleDateFormat("HH:mm:ss");
         simpleDateFormat.setTimeZone( TimeZone.getTimeZone("GMT+00:00"));
-        String t = simpleDateFormat.format(callStartTime);
+        String t = simpleDateFormat.format(callDuration);
         String[] arrr = t.split(":");
         int hour = Integer.parseInt(arrr[0]);
         int minute = Integer.parseInt(arrr[1]);

@@ -78,7 +78,7 @@ public class PhoneAuthActivity extends BaseActivity implements View.OnClickListe
     public LinearLayoutManager countryLayoutManager; //布局管理器
     public SideBar sideBar; //筛选A、B、C、D灰色小条组件
     public CountryAdapter countryAdapter; //国家列表适配器
-    public CountryComparator searchAdapter;
+    public CountryComparator countryComparator;
     /*MMKV数据初始化*/
     public MMKV prefs;
     /*手机号认证回调*/

@@ -58,14 +58,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.layout_share:
                 TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-                View resourceId = View.inflate(this, R.layout.popup_confirm_share, null); // Pass null as the parent view because it goes into the popup window
-                TextView title = resourceId.findViewById(R.id.popupTitleText);
-                LinearLayout btn1 = resourceId.findViewById(R.id.popup_button_1_layout);
-                LinearLayout btn2 = resourceId.findViewById(R.id.popup_button_2_layout);
+                View popupView = View.inflate(this, R.layout.popup_confirm_share, null); // Pass null as the parent view because it goes into the popup window
+                TextView title = popupView.findViewById(R.id.popupTitleText);
+                LinearLayout btn1 = popupView.findViewById(R.id.popup_button_1_layout);
+                LinearLayout btn2 = popupView.findViewById(R.id.popup_button_2_layout);
                 btn1.setOnClickListener(new ShareConfirmClickListener(this));
                 btn2.setVisibility(View.GONE);
                 title.setText("\n"+getResources().getString(R.string.dialog_share_1)+getString(R.string.has_been_copied_to_clipboard)+"\n"+getResources().getString(R.string.dialog_share_2)+StringUtils.getShareText(this)+"\n");
-                popupWindow = new PopupWindow(resourceId,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                popupWindow = new PopupWindow(popupView,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 PopupBackgroundHelper.setBackgroundColor(0, popupWindow);
                 popupWindow.setOutsideTouchable(true);
                 // Focusable, so the popup takes key input such as back while it is shown.

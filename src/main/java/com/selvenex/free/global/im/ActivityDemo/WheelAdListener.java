@@ -4,7 +4,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Callback for the wheel ad. a() and b() are identical, so any change must be made in both.
+ * Callback for the wheel ad. The dismissed and failed-to-show callbacks run the same steps, so
+ * any change must be made in both.
  */
 public class WheelAdListener extends FullScreenContentCallback {
     // The enclosing ad loader, through which this listener reaches the activity
