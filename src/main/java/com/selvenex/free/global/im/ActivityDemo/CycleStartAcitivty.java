@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -177,8 +178,7 @@ public class CycleStartAcitivty extends BaseActivity implements SmartScrollView.
                     getWindow().setAttributes(lp);
                     termsPopup.setOnDismissListener(new CyclePopupDismissListener(CycleStartAcitivty.this));
                     termsPopup.setAnimationStyle(R.style.pop_animation_upto);
-                    // 17 is Gravity.CENTER.
-                    termsPopup.showAtLocation(getWindow().getDecorView(), 17, 0, 0);
+                    termsPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 }
             },1000);
         }else {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,8 +40,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        getDelegate().requestWindowFeature(1);
+        // Must be requested before setContentView.
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.guide_activity);
         nextButton = findViewById(R.id.next_button);
         SharedPreferences prefs = getSharedPreferences("testContextSp", Context.MODE_PRIVATE);

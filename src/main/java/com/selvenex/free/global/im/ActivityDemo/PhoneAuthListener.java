@@ -71,7 +71,7 @@ public class PhoneAuthListener extends PhoneAuthProvider.OnVerificationStateChan
         if (!(e instanceof FirebaseAuthInvalidCredentialsException) && e instanceof FirebaseTooManyRequestsException) {
             View mainTextView = activity.findViewById(android.R.id.content);
 
-            String s = activity.getResources().getString(2131820626);
+            String s = activity.getResources().getString(R.string.quota_exceeded);
             // Walk up from the content view to find a suitable parent for the snackbar
             ViewGroup parentGroup = null;
             View candidate = mainTextView;

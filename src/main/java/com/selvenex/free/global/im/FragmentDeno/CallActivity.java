@@ -274,8 +274,7 @@ public class CallActivity extends BaseActivity implements Handler.Callback, View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call);
 
-        // "audio" is the value of Context.AUDIO_SERVICE.
-        audioManager = (AudioManager) getSystemService("audio");
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         try {
             audioManager.setMode(AudioManager.MODE_NORMAL);
         } catch (SecurityException e) { }
@@ -287,7 +286,7 @@ public class CallActivity extends BaseActivity implements Handler.Callback, View
         database = dbHelper.getWritableDatabase();
 
         // Up to 12 simultaneous streams. The load IDs below are kept for later playback.
-        soundPool = new SoundPool(12, 1, 5);
+        soundPool = new SoundPool(12, AudioManager.STREAM_SYSTEM, 5);
         dtmfTone0 = soundPool.load(this, R.raw.dialpad_0, 1);
         dtmfTone1 = soundPool.load(this, R.raw.dialpad_1, 1);
         dtmfTone2 = soundPool.load(this, R.raw.dialpad_2, 1);
