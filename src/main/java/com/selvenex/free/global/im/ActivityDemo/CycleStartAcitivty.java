@@ -164,7 +164,7 @@ public class CycleStartAcitivty extends BaseActivity implements SmartScrollView.
                     ssb.setSpan(new FaqSpan(CycleStartAcitivty.this),64,80, 0);
                     textview.setMovementMethod(LinkMovementMethod.getInstance());
                     textview.setText(ssb, TextView.BufferType.SPANNABLE);
-                    SmartScrollView mScroll = (SmartScrollView)view.findViewById(R.id.scrollView);
+                    SmartScrollView mScroll = view.findViewById(R.id.scrollView);
                     mScroll.setScanScrollChangedListener(CycleStartAcitivty.this);
                     termsCloseText.setOnClickListener(new CycleCloseClick(CycleStartAcitivty.this));
                     termsAgreeText.setOnClickListener(new CycleAgreeClick(CycleStartAcitivty.this));
@@ -197,7 +197,7 @@ public class CycleStartAcitivty extends BaseActivity implements SmartScrollView.
             currentTimeMS = System.currentTimeMillis();
             kv.putLong("firstInstallTime",currentTimeMS);
         }
-        progressBar = (ProgressBar)findViewById(R.id.pb_kssp);
+        progressBar = findViewById(R.id.pb_kssp);
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Without a SIM country, the country comes from an IP lookup handled as message 105.
         if (TextUtils.isEmpty(telephonyManager.getSimCountryIso())) {

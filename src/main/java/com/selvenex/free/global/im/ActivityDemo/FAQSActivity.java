@@ -29,9 +29,9 @@ public class FAQSActivity extends BaseActivity {
         }else {
             setContentView(R.layout.activity_faqs);
         }
-        backButton = (LinearLayout) findViewById(R.id.back_button);
-        TextView frqsTitle = (TextView) findViewById(R.id.frqs_title);
-        WebView myWebView = (WebView) findViewById(R.id.help_webview);
+        backButton = findViewById(R.id.back_button);
+        TextView frqsTitle = findViewById(R.id.frqs_title);
+        WebView myWebView = findViewById(R.id.help_webview);
         String language = getResources().getConfiguration().locale.getLanguage();
         Intent myintent = getIntent();
         String activityName = myintent.getStringExtra("activity");

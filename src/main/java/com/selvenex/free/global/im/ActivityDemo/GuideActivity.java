@@ -62,7 +62,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                 GuideActivity.this.finish();
             }
         });
-        pager = (ViewPager) findViewById(R.id.viewPager);
+        pager = findViewById(R.id.viewPager);
         // The page count comes from this array. onPageSelected sets titles only for positions 0 to
         // 2, so a fourth page would keep the previous title.
         pageImages = new int[]{R.drawable.guide_one, R.drawable.guide_two, R.drawable.guide_three};

@@ -213,7 +213,7 @@ public class PhoneAuthActivity extends BaseActivity implements View.OnClickListe
         TimeUnit seconds = TimeUnit.SECONDS;
         PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = verificationCallbacks;
         Objects.requireNonNull(instance,"null reference");
-        long convert = seconds.convert(Long.valueOf(60).longValue(),seconds);
+        long convert = seconds.convert(60,seconds);
         com.google.android.gms.common.internal.Preconditions.checkNotNull(instance,"FirebaseAuth instance cannot be null");
         com.google.android.gms.common.internal.Preconditions.checkNotNull(Long.valueOf(convert),"You must specify an auto-retrieval timeout; please call #setTimeout()");
         com.google.android.gms.common.internal.Preconditions.checkNotNull(callbacks,"You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");

@@ -1,12 +1,10 @@
 package com.selvenex.free.global.im.ActivityDemo;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +55,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }catch (SecurityException e){return;}catch (ActivityNotFoundException e){return;}
                 break;
             case R.id.layout_share:
-                TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
                 View popupView = View.inflate(this, R.layout.popup_confirm_share, null); // Pass null as the parent view because it goes into the popup window
                 TextView title = popupView.findViewById(R.id.popupTitleText);
                 LinearLayout btn1 = popupView.findViewById(R.id.popup_button_1_layout);
@@ -108,7 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         settings = MMKV.defaultMMKV();
         backLayout = findViewById(R.id.layout_back);
         privacyLayout = findViewById(R.id.layout_privacy);
-        dialPadToggle = (Switch) findViewById(R.id.dialpad_switch);
+        dialPadToggle = findViewById(R.id.dialpad_switch);
         tap = findViewById(R.id.layout_tap);
         share = findViewById(R.id.layout_share);
         gameToggle = findViewById(R.id.game_switch);

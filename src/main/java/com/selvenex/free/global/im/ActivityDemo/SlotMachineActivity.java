@@ -1143,10 +1143,8 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                 ImageTitleAdapter adapter = new ImageTitleAdapter(this);
 
                 // 设置 ImageTitleAdapter 的图片资源和标题
-                int[] images = betDrawableIds;
-                String[] titles = betLabels;
-                adapter.images = images;
-                adapter.titles = titles;
+                adapter.images = betDrawableIds;
+                adapter.titles = betLabels;
                 // 设置 RecyclerView 的适配器
                 recyclerView.setAdapter(adapter);
                 // 设置 PopupWindow 关闭按钮的点击事件

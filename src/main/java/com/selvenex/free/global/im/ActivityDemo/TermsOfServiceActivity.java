@@ -58,9 +58,9 @@ public class TermsOfServiceActivity extends BaseActivity implements SmartScrollV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.terms_of_service_activity);
         String text = getResources().getString(R.string.this_is_terms_of_service_fixed);
-        termsContent = (TextView) findViewById(R.id.terms_of_service_content);
-        privacyLink = (TextView) findViewById(R.id.link_privacy_policy);
-        agreeButton = (Button) findViewById(R.id.button_agree);
+        termsContent = findViewById(R.id.terms_of_service_content);
+        privacyLink = findViewById(R.id.link_privacy_policy);
+        agreeButton = findViewById(R.id.button_agree);
 
         // setFlags replaces all paint flags with the underline flag, so anti-aliasing must be
         // turned back on afterwards.
