@@ -33,7 +33,7 @@ public class PermissionRequester {
     }
 
     /**
-     * Callbacks waiting on PermissionActivity, keyed by the request time in milliseconds. An entry
+     * Callbacks waiting on PermissionActivity, keyed by the request time in nanoseconds. An entry
      * stays until takeCallback removes it.
      */
     public static HashMap<String, PermissionCallback> pendingCallbacks = new HashMap<>();
