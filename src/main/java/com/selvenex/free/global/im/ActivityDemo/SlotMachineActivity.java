@@ -307,21 +307,21 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
                 if (tickCount == 4) {
                     frameDelay = 40;
                 }
-                int v1 = 0;
+                int stopTick = 0;
                 //转动五圈后到达目标位置
                 if (targetPosition - startPosition  < 0) {
-                    v1 = targetPosition - startPosition + 24*5 + 24;
+                    stopTick = targetPosition - startPosition + 24*5 + 24;
                 } else {
-                    v1 = targetPosition - startPosition + 24*5;
+                    stopTick = targetPosition - startPosition + 24*5;
                 }
                 //接近终点时减速
-                if (tickCount == v1 - 1) {
+                if (tickCount == stopTick - 1) {
                     frameDelay = 500;
                 }
-                if (tickCount == v1 - 2) {
+                if (tickCount == stopTick - 2) {
                     frameDelay = 400;
                 }
-                if (tickCount == v1 - 3) {
+                if (tickCount == stopTick - 3) {
                     frameDelay = 200;
                 }
                 try {
@@ -898,9 +898,9 @@ public class SlotMachineActivity extends BaseActivity implements View.OnClickLis
      */
     public final void startSpin() {
         // 生成随机数
-        int v2 = pickResultIndex();
+        int pickedIndex = pickResultIndex();
         int totalPayout = 0;
-        this.resultIndex = v2;
+        this.resultIndex = pickedIndex;
         spinButton.setImageResource(R.mipmap.stop_button);
         spinHintImage.setVisibility(View.VISIBLE);
         countdownText.setVisibility(View.GONE);
